@@ -511,6 +511,9 @@ public class ElektronskiRacun extends JPanel {
         // The item grid stays empty until loaded on request through napuniTabelu or the reload
         // button.
         gridKnjiga.setAutoLoadData(false);
+        gridKnjiga.setExportButton(exportButton2);
+        gridKnjiga.setFilterButton(filterButton3);
+        gridKnjiga.setNavBar(navigatorBar2);
         gridKnjiga.setValueObjectClassName("org.alrorex.VOObjekti.recepti.ElektronskiRacunStavkeVO");
 
         textColumn2.setColumnFilterable(true);

@@ -164,9 +164,8 @@ public final class ElektronskiRacunGridController extends GridController impleme
      @Override
     public Color getBackgroundColor(int row,String attributedName,Object value) {
     
-        // This compares against the column name "o_kol", while the grid attribute for quantity is
-        // mapped as "kol". A negative BigDecimal value gets a red background.
-        if(attributedName.equals("o_kol")) {
+        // A negative quantity (grid attribute "kol") gets a red background.
+        if(attributedName.equals("kol")) {
            BigDecimal vrednost=(BigDecimal) value;
            if(vrednost.compareTo(BigDecimal.ZERO)==-1) return new Color(0xFF,0x64,0x64);
         }

@@ -33,8 +33,7 @@ public class ReadXML_Oop extends DefaultHandler {
     private sOop sdrsoop;
     
     /**
-     * Once set these stay true, so after the first soop is seen every later id_oop is written into
-     * both the current toop and soop objects.
+     * True while a toop or soop record is open, so each id_oop goes into the record it belongs to.
      */
     private boolean intOopSelection=false;
     private boolean insOopSelection=false;
@@ -76,11 +75,10 @@ public class ReadXML_Oop extends DefaultHandler {
     
     
     /**
-     * Keeps only the last chunk the parser delivers, so text split across several calls loses its
-     * earlier parts.
+     * Appends each chunk the parser delivers, so text split across several calls is kept whole.
      */
     public void characters(char[] buffer, int start, int length) {
-        temp = new String(buffer, start, length);
+        temp += new String(buffer, start, length);
     }
     
     public void startElement(String uri, String localName, String qName,
@@ -105,9 +103,11 @@ public class ReadXML_Oop extends DefaultHandler {
         
         if (qName.equalsIgnoreCase("toop")) {
             sdrListtoop.add(sdrtoop);
+            intOopSelection=false;
         }
         if (qName.equalsIgnoreCase("soop")) {
             sdrListsoop.add(sdrsoop);
+            insOopSelection=false;
         }
         if (qName.equalsIgnoreCase("nazivoop")) {
             sdrsoop.setNazivoop(temp); 

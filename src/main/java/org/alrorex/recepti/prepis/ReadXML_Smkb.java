@@ -65,11 +65,10 @@ public class ReadXML_Smkb extends DefaultHandler {
     
     
     /**
-     * Only the last text chunk per element is kept, so long names split by the parser may be cut
-     * short.
+     * Text chunks are appended, so long names split by the parser are kept whole.
      */
     public void characters(char[] buffer, int start, int length) {
-        temp = new String(buffer, start, length);
+        temp += new String(buffer, start, length);
     }
     
     public void startElement(String uri, String localName, String qName,

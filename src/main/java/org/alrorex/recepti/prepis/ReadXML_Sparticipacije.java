@@ -67,11 +67,10 @@ public class ReadXML_Sparticipacije extends DefaultHandler {
     
     
     /**
-     * Keeps only the last chunk of text, so values split by the parser can lose their leading
-     * part.
+     * Appends each chunk of text, so values split by the parser are kept whole.
      */
     public void characters(char[] buffer, int start, int length) {
-        temp = new String(buffer, start, length);
+        temp += new String(buffer, start, length);
     }
     
     public void startElement(String uri, String localName, String qName,

@@ -47,7 +47,7 @@ public class ReadXMLtdrzava extends  DefaultHandler {
     }
     
     public void characters(char[] buffer, int start, int length) {
-        temp = new String(buffer, start, length);
+        temp += new String(buffer, start, length);
     }
     
     public void startElement(String uri, String localName, String qName,

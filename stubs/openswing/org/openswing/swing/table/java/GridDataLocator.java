@@ -1,0 +1,13 @@
+// Stand-in for OpenSwing's GridDataLocator: what a grid (or a combo) asks for its rows.
+package org.openswing.swing.table.java;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.openswing.swing.message.receive.java.Response;
+
+public interface GridDataLocator {
+
+    Response loadData(int action, int startIndex, Map filteredColumns, ArrayList currentSortedColumns,
+            ArrayList currentSortedVersusColumns, Class valueObjectType, Map otherGridParams);
+}
