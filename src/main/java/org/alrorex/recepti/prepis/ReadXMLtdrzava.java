@@ -1,5 +1,6 @@
 package org.alrorex.recepti.prepis;
 
+import java.io.File;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.Date;
@@ -41,7 +42,7 @@ public class ReadXMLtdrzava extends  DefaultHandler {
           
             ReadXMLtdrzava handler=new ReadXMLtdrzava();
             // The input path is fixed, so this method reads only that file.
-            sp.parse("c:\\temp\\xml\\novafaktura_drzava.xml", handler); 
+            sp.parse(new File("c:\\temp\\xml\\novafaktura_drzava.xml"), handler); 
             handler.readList(conn);
  
     }

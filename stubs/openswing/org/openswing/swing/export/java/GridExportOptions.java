@@ -1,0 +1,18 @@
+// Stand-in for OpenSwing's GridExportOptions: the options of a grid's export (its title).
+package org.openswing.swing.export.java;
+
+import java.io.Serializable;
+
+public class GridExportOptions implements Serializable {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The title written above the exported rows; it may span lines. */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
