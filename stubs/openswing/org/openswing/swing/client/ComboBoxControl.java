@@ -22,10 +22,7 @@ public class ComboBoxControl extends JComboBox<String> implements Form.Control {
     public ComboBoxControl() {
         addItemListener(e -> {
             if (e.getStateChange() == ItemEvent.SELECTED && !silent) {
-                Form form = Form.of(this);
-                if (form != null && attributeName != null) {
-                    form.controlChanged(attributeName, getControlValue());
-                }
+                Form.of(this).controlChanged(attributeName, getControlValue());
             }
         });
     }
@@ -42,13 +39,8 @@ public class ComboBoxControl extends JComboBox<String> implements Form.Control {
     /** Fills the items from the domain registered in ClientSettings under this id. */
     public void setDomainId(String domainId) {
         Domain domain = ClientSettings.getInstance().getDomain(domainId);
-        if (domain == null) {
-            throw new IllegalArgumentException("No domain " + domainId);
-        }
         silent = true;
         try {
-            removeAllItems();
-            codes.clear();
             for (Map.Entry<Object, String> pair : domain.getDomainPairs().entrySet()) {
                 codes.add(pair.getKey());
                 addItem(pair.getValue());

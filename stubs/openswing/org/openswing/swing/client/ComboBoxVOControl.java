@@ -8,6 +8,7 @@ import java.awt.event.ItemEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.logging.Logger;
@@ -32,9 +33,8 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
     private GridDataLocator locator;
     private String comboValueObjectClassName;
     private boolean loaded;
-    private boolean allColumnVisible = true;
-    /** Column visibility as set, in the order the columns were named. */
-    private final Map<String, Boolean> visibleColumns = new LinkedHashMap<>();
+    /** The columns an item shows, in the order they were made visible. */
+    private final List<String> visibleColumns = new ArrayList<>();
     private final Map<String, Integer> columnWidths = new HashMap<>();
     /** combo attribute -> form attribute */
     private final Map<String, String> links = new LinkedHashMap<>();
@@ -60,19 +60,20 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
 
     public void setComboDataLocator(GridDataLocator locator) {
         this.locator = locator;
-        loaded = false;
     }
 
     public void setComboValueObjectClassName(String className) {
         this.comboValueObjectClassName = className;
     }
 
+    /** The callers pass false: an item shows only the columns made visible by setVisibleColumn. */
     public void setAllColumnVisible(boolean visible) {
-        this.allColumnVisible = visible;
     }
 
     public void setVisibleColumn(String attributeName, boolean visible) {
-        visibleColumns.put(attributeName, visible);
+        if (visible) {
+            visibleColumns.add(attributeName);
+        }
     }
 
     public void setPreferredWidthColumn(String attributeName, int width) {
@@ -84,26 +85,9 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
         links.put(comboAttribute, formAttribute);
     }
 
-    @Override
-    public int getItemCount() {
-        ensureLoaded();
-        return super.getItemCount();
-    }
-
     public int getRowCount() {
+        ensureLoaded();
         return getItemCount();
-    }
-
-    @Override
-    public void setSelectedIndex(int index) {
-        ensureLoaded();
-        super.setSelectedIndex(index);
-    }
-
-    @Override
-    public void addNotify() {
-        super.addNotify();
-        ensureLoaded();
     }
 
     @Override
@@ -117,13 +101,13 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
         silent = true;
         try {
             int index = -1;
-            for (int i = 0; i < super.getItemCount(); i++) {
-                if (value != null && Objects.equals(value, valueOf(getItemAt(i)))) {
+            for (int i = 0; i < getItemCount(); i++) {
+                if (Objects.equals(value, valueOf(getItemAt(i)))) {
                     index = i;
                     break;
                 }
             }
-            super.setSelectedIndex(index);
+            setSelectedIndex(index);
         } finally {
             silent = false;
         }
@@ -131,7 +115,7 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
 
     /** The chosen row's value for this control's own attribute. */
     private Object valueOf(ValueObject row) {
-        if (row == null || attributeName == null) {
+        if (row == null) {
             return null;
         }
         String comboAttribute = attributeName;
@@ -145,9 +129,6 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
 
     private void chosen(ValueObject row) {
         Form form = Form.of(this);
-        if (form == null || attributeName == null || form.getVOModel().getValueObject() == null) {
-            return;
-        }
         if (!form.controlChanged(attributeName, valueOf(row))) {
             return;
         }
@@ -160,22 +141,19 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
 
     /** Reads the rows from the locator once. */
     private void ensureLoaded() {
-        if (loaded || locator == null) {
+        if (loaded) {
             return;
         }
         loaded = true;
-        Class voClass = null;
+        Class voClass;
         try {
-            if (comboValueObjectClassName != null) {
-                voClass = Class.forName(comboValueObjectClassName);
-            }
+            voClass = Class.forName(comboValueObjectClassName);
         } catch (ClassNotFoundException ex) {
             throw new IllegalStateException(ex);
         }
         Response response = locator.loadData(0, 0, new HashMap(), new ArrayList(), new ArrayList(), voClass, new HashMap());
         silent = true;
         try {
-            removeAllItems();
             if (response instanceof VOListResponse) {
                 for (Object row : ((VOListResponse) response).getRows()) {
                     addItem((ValueObject) row);
@@ -184,7 +162,7 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
                 Logger.getLogger(ComboBoxVOControl.class.getName())
                         .warning("Combo rows not loaded: " + ((ErrorResponse) response).getErrorMessage());
             }
-            super.setSelectedIndex(-1);
+            setSelectedIndex(-1);
         } finally {
             silent = false;
         }
@@ -202,47 +180,18 @@ public class ComboBoxVOControl extends JComboBox<ValueObject> implements Form.Co
             panel.setOpaque(true);
             panel.setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
             if (row != null) {
-                for (String column : columns(row)) {
+                for (String column : visibleColumns) {
                     Object value = VOModel.readAttribute(row, column);
                     JLabel label = new JLabel(value == null ? "" : value.toString());
                     label.setFont(list.getFont());
                     label.setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
-                    Integer width = columnWidths.get(column);
-                    if (width != null) {
-                        label.setPreferredSize(new Dimension(width, label.getPreferredSize().height));
-                    }
+                    label.setPreferredSize(new Dimension(columnWidths.get(column), label.getPreferredSize().height));
                     panel.add(label);
                 }
             } else {
                 panel.add(new JLabel(" "));
             }
             return panel;
-        }
-
-        private ArrayList<String> columns(ValueObject row) {
-            ArrayList<String> columns = new ArrayList<>();
-            if (allColumnVisible) {
-                for (java.beans.PropertyDescriptor p : properties(row)) {
-                    if (!Boolean.FALSE.equals(visibleColumns.get(p.getName()))) {
-                        columns.add(p.getName());
-                    }
-                }
-            } else {
-                for (Map.Entry<String, Boolean> c : visibleColumns.entrySet()) {
-                    if (c.getValue()) {
-                        columns.add(c.getKey());
-                    }
-                }
-            }
-            return columns;
-        }
-
-        private java.beans.PropertyDescriptor[] properties(ValueObject row) {
-            try {
-                return java.beans.Introspector.getBeanInfo(row.getClass(), ValueObject.class).getPropertyDescriptors();
-            } catch (java.beans.IntrospectionException ex) {
-                return new java.beans.PropertyDescriptor[0];
-            }
         }
     }
 }

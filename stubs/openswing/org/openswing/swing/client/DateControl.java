@@ -57,13 +57,11 @@ public class DateControl extends JFormattedTextField implements Form.Control {
     @Override
     public Object getControlValue() {
         String text = getText();
-        if (text == null || !text.matches(".*\\d.*")) {
+        if (!text.matches(".*\\d.*")) {
             return null;
         }
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat(FORMAT);
-            sdf.setLenient(false);
-            return new java.sql.Date(sdf.parse(text.trim()).getTime());
+            return new java.sql.Date(new SimpleDateFormat(FORMAT).parse(text).getTime());
         } catch (ParseException ex) {
             return value;
         }
@@ -71,18 +69,13 @@ public class DateControl extends JFormattedTextField implements Form.Control {
 
     @Override
     public void setControlValue(Object v) {
-        value = v == null ? null : new java.sql.Date(((java.util.Date) v).getTime());
+        value = (java.sql.Date) v;
         // the field's own value is kept equal to the text, so reinstalling the mask (on focus) shows it
         setValue(value == null ? null : new SimpleDateFormat(FORMAT).format(value));
     }
 
     private void commit() {
-        Form form = Form.of(this);
-        if (form == null || attributeName == null) {
-            return;
-        }
-        Object typed = getControlValue();
-        if (!form.controlChanged(attributeName, typed)) {
+        if (!Form.of(this).controlChanged(attributeName, getControlValue())) {
             // refused, or no VO yet: show the last value again
             setControlValue(value);
         }

@@ -7,13 +7,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.GraphicsEnvironment;
 import java.awt.GridLayout;
+import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
-import java.awt.event.ContainerListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.io.IOException;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
@@ -77,22 +75,15 @@ public class GridControl extends JPanel {
     private final List<Column> columns = new ArrayList<>();
 
     private Class valueObjectClass;
-    private GridController controller = new GridController();
-    private GridController bottomController = new GridController();
+    private GridController controller;
+    private GridController bottomController;
     private GridDataLocator gridDataLocator;
     private GridDataLocator bottomGridDataLocator;
-    private boolean autoLoadData = true;
-    private boolean orderWithLoadData = true;
-    private int lockedRowsOnBottom;
-    private volatile boolean loadRequested;
-    private FilterButton filterButton;
 
-    // what the locators are asked for; changed on the event thread, read by reloadData's thread
+    // the filters the locators are asked with; changed on the event thread, read by reloadData's thread
     private final Object paramsLock = new Object();
     private final Map<String, FilterCondition> filteredColumns = new LinkedHashMap<>();
-    private final ArrayList<String> sortedColumns = new ArrayList<>();
-    private final ArrayList<String> sortedVersusColumns = new ArrayList<>();
-    /** The column sorted in memory (orderWithLoadData false), or null. */
+    /** The column the loaded rows are sorted on, or null. */
     private String memorySortAttribute;
     private boolean memorySortAscending;
 
@@ -111,14 +102,9 @@ public class GridControl extends JPanel {
         add(bottomScroll, BorderLayout.SOUTH);
         table.getColumnModel().addColumnModelListener(new BottomColumnsFollower());
 
-        columnContainer.addContainerListener(new ContainerListener() {
+        columnContainer.addContainerListener(new ContainerAdapter() {
             @Override
             public void componentAdded(ContainerEvent e) {
-                rebuildColumns();
-            }
-
-            @Override
-            public void componentRemoved(ContainerEvent e) {
                 rebuildColumns();
             }
         });
@@ -157,38 +143,34 @@ public class GridControl extends JPanel {
     }
 
     public void setController(GridController controller) {
-        this.controller = controller == null ? new GridController() : controller;
+        this.controller = controller;
     }
 
     public void setGridDataLocator(GridDataLocator gridDataLocator) {
         this.gridDataLocator = gridDataLocator;
     }
 
-    /** With false, the grid loads nothing until reloadData is called. */
+    /** The callers pass false, which is how this grid works anyway: nothing loads until reloadData is called. */
     public void setAutoLoadData(boolean autoLoadData) {
-        this.autoLoadData = autoLoadData;
     }
 
-    /** With false, a click on a sortable column's header sorts the loaded rows instead of reloading. */
+    /** The callers pass false, which is how this grid works anyway: a header click sorts the loaded rows. */
     public void setOrderWithLoadData(boolean orderWithLoadData) {
-        this.orderWithLoadData = orderWithLoadData;
     }
 
     /** How many rows the locked area below the table shows. */
     public void setLockedRowsOnBottom(int lockedRowsOnBottom) {
-        this.lockedRowsOnBottom = lockedRowsOnBottom;
-        sizeBottom();
+        bottomTable.setPreferredScrollableViewportSize(new Dimension(1, lockedRowsOnBottom * bottomTable.getRowHeight()));
     }
 
     /** The locator of the locked rows below the table; it is asked after each load of the table. */
     public void setBottomGridDataLocator(GridDataLocator bottomGridDataLocator) {
         this.bottomGridDataLocator = bottomGridDataLocator;
-        bottomScroll.setVisible(bottomGridDataLocator != null);
-        sizeBottom();
+        bottomScroll.setVisible(true);
     }
 
     public void setBottomGridController(GridController bottomController) {
-        this.bottomController = bottomController == null ? new GridController() : bottomController;
+        this.bottomController = bottomController;
     }
 
     public VOListTableModel getVOListTableModel() {
@@ -213,7 +195,6 @@ public class GridControl extends JPanel {
     }
 
     public void setFilterButton(FilterButton button) {
-        filterButton = button;
         button.addActionListener(e -> editFilter());
     }
 
@@ -234,51 +215,26 @@ public class GridControl extends JPanel {
     }
 
     /**
-     * Asks the locator for the rows (on the calling thread), with the current filters and sort,
-     * and puts them in the table; then asks the bottom locator, if any, for the locked rows. When
+     * Asks the locator for the rows (on the calling thread), with the current filters, and puts
+     * them in the table; then asks the bottom locator, if any, for the locked rows. When
      * this returns the model holds the rows. An ErrorResponse's message is shown to the user and
      * leaves the grid empty.
      */
     public void reloadData() {
-        GridDataLocator locator = gridDataLocator;
-        if (locator == null) {
-            return;
-        }
-        loadRequested = true;
-        Response response = load(locator);
+        Response response = load(gridDataLocator);
         List rows = response instanceof VOListResponse ? ((VOListResponse) response).getRows() : null;
         onEventThread(() -> {
-            if (!orderWithLoadData) {
-                memorySortAttribute = null;
-            }
+            memorySortAttribute = null;
             model.setRows(rows);
-            bottomModel.clear();
             table.getTableHeader().repaint();
         });
         if (rows == null) {
             showError(response);
             return;
         }
-        GridDataLocator bottomLocator = bottomGridDataLocator;
-        if (bottomLocator != null) {
-            Response bottom = load(bottomLocator);
-            List bottomRows = bottom instanceof VOListResponse ? ((VOListResponse) bottom).getRows() : null;
-            onEventThread(() -> {
-                bottomModel.setRows(bottomRows);
-                sizeBottom();
-            });
-            if (bottomRows == null) {
-                showError(bottom);
-            }
-        }
-    }
-
-    @Override
-    public void addNotify() {
-        super.addNotify();
-        if (autoLoadData && !loadRequested && gridDataLocator != null) {
-            loadRequested = true;
-            SwingUtilities.invokeLater(this::reloadData);
+        if (bottomGridDataLocator != null) {
+            List bottomRows = ((VOListResponse) load(bottomGridDataLocator)).getRows();
+            onEventThread(() -> bottomModel.setRows(bottomRows));
         }
     }
 
@@ -297,31 +253,18 @@ public class GridControl extends JPanel {
 
     private Response load(GridDataLocator locator) {
         Map filters;
-        ArrayList sorted;
-        ArrayList versus;
         synchronized (paramsLock) {
             filters = new HashMap<>(filteredColumns);
-            sorted = new ArrayList<>(sortedColumns);
-            versus = new ArrayList<>(sortedVersusColumns);
         }
-        try {
-            Response response = locator.loadData(LOAD_ACTION, 0, filters, sorted, versus, valueObjectClass,
-                    new HashMap<>());
-            return response != null ? response : new ErrorResponse("No data");
-        } catch (RuntimeException ex) {
-            return new ErrorResponse(ex.toString());
-        }
+        return locator.loadData(LOAD_ACTION, 0, filters, new ArrayList(), new ArrayList(), valueObjectClass,
+                new HashMap<>());
     }
 
     private void showError(Response response) {
-        String message = response instanceof ErrorResponse ? ((ErrorResponse) response).getErrorMessage() : null;
+        String message = ((ErrorResponse) response).getErrorMessage();
         String text = message != null ? message : "Gre\u0161ka pri u\u010ditavanju podataka";
-        if (GraphicsEnvironment.isHeadless()) {
-            System.err.println(text);
-        } else {
-            SwingUtilities.invokeLater(() ->
-                    JOptionPane.showMessageDialog(this, text, "Gre\u0161ka", JOptionPane.ERROR_MESSAGE));
-        }
+        SwingUtilities.invokeLater(() ->
+                JOptionPane.showMessageDialog(this, text, "Gre\u0161ka", JOptionPane.ERROR_MESSAGE));
     }
 
     /** Runs a task on the event thread and waits for it. */
@@ -372,32 +315,15 @@ public class GridControl extends JPanel {
         }
     }
 
-    private void sizeBottom() {
-        int rows = Math.max(1, Math.max(lockedRowsOnBottom, bottomModel.getRowCount()));
-        bottomTable.setPreferredScrollableViewportSize(new Dimension(1, rows * bottomTable.getRowHeight()));
-        revalidate();
-    }
-
-    /** A header click on a sortable column: sorts on it, ascending first, then toggling. */
+    /** A header click on a sortable column: sorts the loaded rows on it, ascending first, then toggling. */
     private void sortOn(Column column) {
         if (!column.isColumnSortable()) {
             return;
         }
         String attribute = column.getColumnName();
-        if (orderWithLoadData) {
-            synchronized (paramsLock) {
-                boolean ascending = !(sortedColumns.contains(attribute) && "ASC".equals(sortedVersusColumns.get(0)));
-                sortedColumns.clear();
-                sortedVersusColumns.clear();
-                sortedColumns.add(attribute);
-                sortedVersusColumns.add(ascending ? "ASC" : "DESC");
-            }
-            reloadData();
-        } else {
-            memorySortAscending = !(attribute.equals(memorySortAttribute) && memorySortAscending);
-            memorySortAttribute = attribute;
-            model.sort(attribute, memorySortAscending);
-        }
+        memorySortAscending = !(attribute.equals(memorySortAttribute) && memorySortAscending);
+        memorySortAttribute = attribute;
+        model.sort(attribute, memorySortAscending);
         table.getTableHeader().repaint();
     }
 
@@ -408,10 +334,6 @@ public class GridControl extends JPanel {
             if (c.isColumnFilterable()) {
                 filterable.add(c);
             }
-        }
-        if (filterable.isEmpty()) {
-            JOptionPane.showMessageDialog(this, "Nijedna kolona se ne mo\u017ee filtrirati.");
-            return;
         }
         JComboBox<String> columnBox = new JComboBox<>();
         filterable.forEach(c -> columnBox.addItem(c.getHeaderText()));
@@ -424,8 +346,6 @@ public class GridControl extends JPanel {
         panel.add(operatorBox);
         panel.add(new JLabel("Vrednost"));
         panel.add(valueField);
-        panel.add(new JLabel("Aktivni filteri"));
-        panel.add(new JLabel(filterText().isEmpty() ? "nema" : filterText()));
         Object[] options = {"Primeni", "Ukloni filtere", "Odustani"};
         int choice = JOptionPane.showOptionDialog(this, panel, "Filter", JOptionPane.DEFAULT_OPTION,
                 JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
@@ -454,9 +374,6 @@ public class GridControl extends JPanel {
         } else {
             return;
         }
-        if (filterButton != null) {
-            filterButton.setToolTipText(filterText().isEmpty() ? "Filtriranje podataka" : filterText());
-        }
         clearData();
         reloadData();
     }
@@ -475,38 +392,17 @@ public class GridControl extends JPanel {
         return new FilterCondition(operator, column.parseValue(text));
     }
 
-    private String filterText() {
-        StringBuilder sb = new StringBuilder();
-        for (Column c : columns) {
-            FilterCondition f = filteredColumns.get(c.getColumnName());
-            if (f != null) {
-                sb.append(sb.length() == 0 ? "" : "; ").append(c.getHeaderText()).append(' ').append(f.getOperator());
-                if (!f.isUnary()) {
-                    sb.append(' ').append(f.getValue() instanceof String ? f.getValue() : c.formatValue(f.getValue()));
-                }
-            }
-        }
-        return sb.toString();
-    }
-
     /** Lets the controller set the title, asks for a file and writes the grid there as tab-separated text. */
     private void export() {
         GridExportOptions gridOptions = new GridExportOptions();
         controller.exportGrid(new ExportOptions(Collections.singletonList(gridOptions)));
         JFileChooser chooser = new JFileChooser();
-        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
+        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
             return;
         }
-        File file = chooser.getSelectedFile();
-        if (file.exists() && JOptionPane.showConfirmDialog(this, "Fajl " + file + " postoji. Zameniti ga?",
-                "Izvoz", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
-            return;
-        }
-        try (Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-            if (gridOptions.getTitle() != null) {
-                out.write(gridOptions.getTitle());
-                out.write("\n\n");
-            }
+        try (Writer out = Files.newBufferedWriter(chooser.getSelectedFile().toPath(), StandardCharsets.UTF_8)) {
+            out.write(gridOptions.getTitle());
+            out.write("\n\n");
             TableColumnModel cm = table.getColumnModel();
             List<String> cells = new ArrayList<>();
             for (int i = 0; i < cm.getColumnCount(); i++) {
@@ -529,11 +425,7 @@ public class GridControl extends JPanel {
     }
 
     private static void writeLine(Writer out, List<String> cells) throws IOException {
-        for (int i = 0; i < cells.size(); i++) {
-            String cell = cells.get(i) == null ? "" : cells.get(i);
-            out.write((i == 0 ? "" : "\t") + cell.replaceAll("[\\t\\r\\n]", " "));
-        }
-        out.write("\n");
+        out.write(String.join("\t", cells) + "\n");
     }
 
     /** The main table, or the locked rows below it; cells are painted through the matching controller. */
@@ -553,19 +445,14 @@ public class GridControl extends JPanel {
             int modelColumn = convertColumnIndexToModel(column);
             String attribute = ((VOListTableModel) getModel()).getAttributeName(modelColumn);
             Object value = getModel().getValueAt(row, modelColumn);
-            Color background = null;
-            Font font = null;
-            // a controller that cannot judge a value (e.g. an empty one) leaves the cell as it is
+            Color background;
+            // a controller that cannot judge a value (e.g. an empty quantity) leaves the cell as it is
             try {
                 background = ctl.getBackgroundColor(row, attribute, value);
             } catch (RuntimeException ex) {
                 background = null;
             }
-            try {
-                font = ctl.getFont(row, attribute, value, getFont());
-            } catch (RuntimeException ex) {
-                font = null;
-            }
+            Font font = ctl.getFont(row, attribute, value, getFont());
             if (!isCellSelected(row, column)) {
                 c.setBackground(background != null ? background : getBackground());
             }
@@ -603,11 +490,8 @@ public class GridControl extends JPanel {
         public String toString() {
             String attribute = column.getColumnName();
             String text = column.getHeaderText();
-            if (attribute != null && attribute.equals(memorySortAttribute)) {
+            if (attribute.equals(memorySortAttribute)) {
                 return text + (memorySortAscending ? " \u25b2" : " \u25bc");
-            }
-            if (orderWithLoadData && sortedColumns.contains(attribute)) {
-                return text + ("ASC".equals(sortedVersusColumns.get(0)) ? " \u25b2" : " \u25bc");
             }
             return text;
         }

@@ -31,11 +31,7 @@ public class NavigatorBar extends JPanel {
         b.setToolTipText(toolTip);
         b.setMargin(new Insets(2, 4, 2, 4));
         b.setFocusable(false);
-        b.addActionListener(e -> {
-            if (grid != null) {
-                grid.selectRow(target.applyAsInt(grid.getSelectedRow()));
-            }
-        });
+        b.addActionListener(e -> grid.selectRow(target.applyAsInt(grid.getSelectedRow())));
         return b;
     }
 }

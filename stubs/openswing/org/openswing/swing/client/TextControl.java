@@ -45,9 +45,6 @@ public class TextControl extends JTextField implements Form.Control {
     }
 
     private void commit() {
-        Form form = Form.of(this);
-        if (form != null && attributeName != null) {
-            form.controlChanged(attributeName, getControlValue());
-        }
+        Form.of(this).controlChanged(attributeName, getControlValue());
     }
 }

@@ -2,15 +2,10 @@
 package org.openswing.swing.server;
 
 import java.lang.reflect.Method;
-import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -32,17 +27,13 @@ public final class QueryUtil {
      * Runs {@code sql} (with {@code values} bound in order) as a subquery, filtered and sorted as
      * {@code gridParams} says, and returns one {@code voClass} object per row. Each attribute of
      * {@code attribute2dbField} is read from the column labelled like its db field without any
-     * table prefix ("a.marza" is read from "marza") and set through the VO's setter. Boolean
-     * values go into String setters as {@code trueValue}/{@code falseValue}, and the other way
-     * round.
+     * table prefix ("a.marza" is read from "marza") and set through the VO's setter.
+     * {@code trueValue}, {@code falseValue} and {@code log} are not used.
      */
     public static Response getQuery(Connection conn, String sql, ArrayList values, Map attribute2dbField,
             Class voClass, String trueValue, String falseValue, GridParams gridParams, boolean log) {
         StringBuilder query = new StringBuilder("select * from (").append(sql).append(") q");
-        List<Object> params = new ArrayList<>();
-        if (values != null) {
-            params.addAll(values);
-        }
+        List<Object> params = new ArrayList<>(values);
         try {
             appendWhere(query, params, attribute2dbField, gridParams.getFilteredColumns());
             appendOrderBy(query, attribute2dbField, gridParams.getCurrentSortedColumns(),
@@ -50,12 +41,9 @@ public final class QueryUtil {
         } catch (IllegalArgumentException ex) {
             return new ErrorResponse(ex.getMessage());
         }
-        if (log) {
-            System.err.println("QueryUtil: " + query + " " + params);
-        }
         try (PreparedStatement ps = conn.prepareStatement(query.toString())) {
             for (int i = 0; i < params.size(); i++) {
-                ps.setObject(i + 1, toJdbc(params.get(i)));
+                ps.setObject(i + 1, params.get(i));
             }
             Map<String, Method> setters = new LinkedHashMap<>();
             for (Object attr : attribute2dbField.keySet()) {
@@ -67,10 +55,7 @@ public final class QueryUtil {
                     Object vo = voClass.getDeclaredConstructor().newInstance();
                     for (Map.Entry<String, Method> e : setters.entrySet()) {
                         Method m = e.getValue();
-                        Object v = convert(rs.getObject(e.getKey()), m.getParameterTypes()[0], trueValue, falseValue);
-                        if (v != null || !m.getParameterTypes()[0].isPrimitive()) {
-                            m.invoke(vo, v);
-                        }
+                        m.invoke(vo, convert(rs.getObject(e.getKey()), m.getParameterTypes()[0]));
                     }
                     rows.add(vo);
                 }
@@ -78,9 +63,8 @@ public final class QueryUtil {
             return new VOListResponse(rows, false, rows.size());
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
-        } catch (ReflectiveOperationException | RuntimeException ex) {
-            Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
-            return new ErrorResponse(cause.toString());
+        } catch (ReflectiveOperationException ex) {
+            return new ErrorResponse(ex.toString());
         }
     }
 
@@ -98,9 +82,6 @@ public final class QueryUtil {
     }
 
     private static void appendWhere(StringBuilder query, List<Object> params, Map attribute2dbField, Map filters) {
-        if (filters == null || filters.isEmpty()) {
-            return;
-        }
         String glue = " where ";
         for (Iterator it = filters.entrySet().iterator(); it.hasNext();) {
             Map.Entry e = (Map.Entry) it.next();
@@ -110,10 +91,10 @@ public final class QueryUtil {
             glue = " and ";
             if (c.isUnary()) {
                 query.append(column).append(' ').append(c.getOperator());
-            } else if (c.getValue() instanceof String || "like".equals(c.getOperator())) {
+            } else if (c.getValue() instanceof String) {
                 // text is compared with the column's text, whatever the column's type
                 query.append("cast(").append(column).append(" as varchar) ").append(c.getOperator()).append(" ?");
-                params.add(String.valueOf(c.getValue()));
+                params.add(c.getValue());
             } else {
                 query.append(column).append(' ').append(c.getOperator()).append(" ?");
                 params.add(c.getValue());
@@ -122,23 +103,11 @@ public final class QueryUtil {
     }
 
     private static void appendOrderBy(StringBuilder query, Map attribute2dbField, List sorted, List versus) {
-        if (sorted == null || sorted.isEmpty()) {
-            return;
-        }
         for (int i = 0; i < sorted.size(); i++) {
-            boolean desc = versus != null && i < versus.size() && "DESC".equalsIgnoreCase(String.valueOf(versus.get(i)));
+            boolean desc = "DESC".equals(versus.get(i));
             query.append(i == 0 ? " order by " : ", ").append(dbColumn(attribute2dbField, sorted.get(i)))
                     .append(desc ? " desc" : " asc");
         }
-    }
-
-    /** A value as the driver takes it: a java.util.Date that is no java.sql type becomes a java.sql.Date. */
-    private static Object toJdbc(Object v) {
-        if (v instanceof java.util.Date && !(v instanceof java.sql.Date) && !(v instanceof Timestamp)
-                && !(v instanceof java.sql.Time)) {
-            return new java.sql.Date(((java.util.Date) v).getTime());
-        }
-        return v;
     }
 
     private static Method setter(Class voClass, String attribute) throws NoSuchMethodException {
@@ -151,94 +120,8 @@ public final class QueryUtil {
         throw new NoSuchMethodException(voClass.getName() + "." + name);
     }
 
-    /** Converts a column value to the type of the setter that takes it. */
-    private static Object convert(Object v, Class type, String trueValue, String falseValue) {
-        if (v == null) {
-            return null;
-        }
-        if (type.isPrimitive()) {
-            type = boxed(type);
-        }
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (type == String.class) {
-            return v instanceof Boolean ? ((Boolean) v ? trueValue : falseValue) : v.toString();
-        }
-        if (type == Boolean.class) {
-            return v.toString().equals(trueValue) || v.toString().equalsIgnoreCase("true");
-        }
-        if (Number.class.isAssignableFrom(type)) {
-            BigDecimal n = v instanceof BigDecimal ? (BigDecimal) v : new BigDecimal(v.toString().trim());
-            if (type == BigDecimal.class) {
-                return n;
-            }
-            if (type == Integer.class) {
-                return n.intValue();
-            }
-            if (type == Long.class) {
-                return n.longValue();
-            }
-            if (type == Double.class) {
-                return n.doubleValue();
-            }
-            if (type == Float.class) {
-                return n.floatValue();
-            }
-            if (type == Short.class) {
-                return n.shortValue();
-            }
-            if (type == Byte.class) {
-                return n.byteValue();
-            }
-            if (type == BigInteger.class) {
-                return n.toBigInteger();
-            }
-        }
-        if (type == java.sql.Date.class || type == java.util.Date.class) {
-            if (v instanceof LocalDate) {
-                return java.sql.Date.valueOf((LocalDate) v);
-            }
-            if (v instanceof java.util.Date) {
-                return new java.sql.Date(((java.util.Date) v).getTime());
-            }
-        }
-        if (type == Timestamp.class) {
-            if (v instanceof java.util.Date) {
-                return new Timestamp(((java.util.Date) v).getTime());
-            }
-            if (v instanceof LocalDateTime) {
-                return Timestamp.valueOf((LocalDateTime) v);
-            }
-        }
-        if (type == LocalDate.class && v instanceof java.sql.Date) {
-            return ((java.sql.Date) v).toLocalDate();
-        }
-        throw new IllegalArgumentException("Cannot set a " + v.getClass().getName() + " into a " + type.getName());
-    }
-
-    private static Class boxed(Class type) {
-        if (type == int.class) {
-            return Integer.class;
-        }
-        if (type == long.class) {
-            return Long.class;
-        }
-        if (type == double.class) {
-            return Double.class;
-        }
-        if (type == float.class) {
-            return Float.class;
-        }
-        if (type == short.class) {
-            return Short.class;
-        }
-        if (type == byte.class) {
-            return Byte.class;
-        }
-        if (type == char.class) {
-            return Character.class;
-        }
-        return Boolean.class;
+    /** A column value as the setter takes it: a count (a long) goes into an Integer setter. */
+    private static Object convert(Object v, Class type) {
+        return v instanceof Long && type == Integer.class ? Integer.valueOf(((Long) v).intValue()) : v;
     }
 }

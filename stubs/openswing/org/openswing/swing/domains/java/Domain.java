@@ -1,12 +1,10 @@
 // Stand-in for OpenSwing's Domain: a named list of code/description pairs.
 package org.openswing.swing.domains.java;
 
-import java.io.Serializable;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class Domain implements Serializable {
+public class Domain {
 
     private final String domainId;
     private final Map<Object, String> pairs = new LinkedHashMap<>();
@@ -25,6 +23,6 @@ public class Domain implements Serializable {
 
     /** code -> description, in the order added. */
     public Map<Object, String> getDomainPairs() {
-        return Collections.unmodifiableMap(pairs);
+        return pairs;
     }
 }

@@ -1,16 +1,14 @@
 // Stand-in for OpenSwing's ExportOptions: the options of one export, one entry per exported component.
 package org.openswing.swing.export.java;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
-public class ExportOptions implements Serializable {
+public class ExportOptions {
 
     private final List componentsExportOptions;
 
     public ExportOptions(List componentsExportOptions) {
-        this.componentsExportOptions = new ArrayList(componentsExportOptions);
+        this.componentsExportOptions = componentsExportOptions;
     }
 
     /** The options of each exported component; a grid's export has its GridExportOptions first. */

@@ -1,9 +1,7 @@
 // Stand-in for OpenSwing's GridExportOptions: the options of a grid's export (its title).
 package org.openswing.swing.export.java;
 
-import java.io.Serializable;
-
-public class GridExportOptions implements Serializable {
+public class GridExportOptions {
 
     private String title;
 

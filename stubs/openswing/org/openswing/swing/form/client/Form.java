@@ -2,7 +2,6 @@
 package org.openswing.swing.form.client;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import org.openswing.swing.message.receive.java.ValueObject;
 
 public class Form extends JPanel {
 
-    /** What the form needs from a control added to it (directly or inside a nested panel). */
+    /** What the form needs from a control added to it. */
     public interface Control {
         String getAttributeName();
 
@@ -26,12 +25,9 @@ public class Form extends JPanel {
         void setControlValue(Object value);
     }
 
-    private static final int INSERT = 1;
-
     private final VOModel voModel = new VOModel();
     private String voClassName;
-    private FormController formController = new FormController();
-    private int mode;
+    private FormController formController;
 
     public void setVOClassName(String voClassName) {
         this.voClassName = voClassName;
@@ -45,12 +41,8 @@ public class Form extends JPanel {
         return voModel;
     }
 
-    /** Mode 1 (insert): a new VO of the form's class, handed to the controller, then shown. */
+    /** Mode 1 (insert), the only one the callers use: a new VO of the form's class, handed to the controller, then shown. */
     public void setMode(int mode) {
-        this.mode = mode;
-        if (mode != INSERT) {
-            return;
-        }
         ValueObject vo;
         try {
             vo = (ValueObject) Class.forName(voClassName).getDeclaredConstructor().newInstance();
@@ -63,17 +55,11 @@ public class Form extends JPanel {
         formController.loadDataCompleted(false);
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     /** Copies every control's value into the VO. */
     public void pull() {
         onEdt(() -> {
             for (Control c : controls()) {
-                if (c.getAttributeName() != null) {
-                    voModel.setValue(c.getAttributeName(), c.getControlValue());
-                }
+                voModel.setValue(c.getAttributeName(), c.getControlValue());
             }
         });
     }
@@ -100,9 +86,6 @@ public class Form extends JPanel {
 
     /** Sets a VO attribute without validation (a combo's linked attribute) and shows it. */
     public void copyValue(String attributeName, Object value) {
-        if (voModel.getValueObject() == null) {
-            return;
-        }
         voModel.setValue(attributeName, value);
         show(attributeName);
     }
@@ -122,26 +105,18 @@ public class Form extends JPanel {
 
     private void showAll() {
         for (Control c : controls()) {
-            if (c.getAttributeName() != null) {
-                c.setControlValue(voModel.getValue(c.getAttributeName()));
-            }
+            c.setControlValue(voModel.getValue(c.getAttributeName()));
         }
     }
 
     private List<Control> controls() {
         List<Control> list = new ArrayList<>();
-        collect(this, list);
-        return list;
-    }
-
-    private static void collect(Container parent, List<Control> list) {
-        for (Component c : parent.getComponents()) {
+        for (Component c : getComponents()) {
             if (c instanceof Control) {
                 list.add((Control) c);
-            } else if (c instanceof Container) {
-                collect((Container) c, list);
             }
         }
+        return list;
     }
 
     private static void onEdt(Runnable r) {

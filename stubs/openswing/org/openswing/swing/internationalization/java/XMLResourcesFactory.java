@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -18,45 +17,25 @@ import org.w3c.dom.NodeList;
 public class XMLResourcesFactory {
 
     private final Hashtable languageToFile;
-    private final boolean warnMissing;
     private final Map<String, Map<String, String>> loaded = new HashMap<>();
 
-    /** languageToFile: language code -> classpath name of its file; warnMissing: log unknown keys. */
+    /** languageToFile: language code -> classpath name of its file; the flag is not used. */
     public XMLResourcesFactory(Hashtable languageToFile, boolean warnMissing) {
         this.languageToFile = languageToFile;
-        this.warnMissing = warnMissing;
     }
 
-    /** The translations of a language (key -> text), read once. */
-    public synchronized Map<String, String> getResources(String languageId) {
+    /** The translation of key in that language (its file is read once), or the key itself. */
+    public synchronized String getResource(String languageId, String key) {
         Map<String, String> map = loaded.get(languageId);
         if (map == null) {
             map = read((String) languageToFile.get(languageId));
             loaded.put(languageId, map);
         }
-        return map;
-    }
-
-    /** The translation of key in that language, or the key itself. */
-    public String getResource(String languageId, String key) {
-        String text = getResources(languageId).get(key);
-        if (text == null) {
-            if (warnMissing) {
-                Logger.getLogger(XMLResourcesFactory.class.getName()).warning("No translation for " + key);
-            }
-            return key;
-        }
-        return text;
+        return map.getOrDefault(key, key);
     }
 
     private static Map<String, String> read(String file) {
-        if (file == null) {
-            throw new IllegalArgumentException("No translation file for this language");
-        }
         try (InputStream in = XMLResourcesFactory.class.getClassLoader().getResourceAsStream(file)) {
-            if (in == null) {
-                throw new IllegalArgumentException("Translation file not on the classpath: " + file);
-            }
             NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
                     .getElementsByTagName("resource");
             Map<String, String> map = new HashMap<>();
@@ -65,8 +44,6 @@ public class XMLResourcesFactory {
                 map.put(e.getAttribute("key"), e.getTextContent());
             }
             return map;
-        } catch (IllegalArgumentException ex) {
-            throw ex;
         } catch (Exception ex) {
             throw new IllegalStateException("Cannot read " + file, ex);
         }

@@ -1,16 +1,9 @@
 // Stand-in for OpenSwing's ButtonsAuthorizations: which of insert/edit/delete each function allows.
 package org.openswing.swing.permissions.java;
 
-import java.io.Serializable;
-import java.util.HashMap;
-import java.util.Map;
+public class ButtonsAuthorizations {
 
-public class ButtonsAuthorizations implements Serializable {
-
-    /** functionId -> {insert, edit, delete} */
-    private final Map<String, boolean[]> authorizations = new HashMap<>();
-
+    /** The caller's authorizations are not passed on to any form or grid, so nothing is kept. */
     public void addButtonAuthorization(String functionId, boolean insertEnabled, boolean editEnabled, boolean deleteEnabled) {
-        authorizations.put(functionId, new boolean[]{insertEnabled, editEnabled, deleteEnabled});
     }
 }

@@ -28,17 +28,12 @@ public class ClientSettings {
 
     /** Chooses the translation file (a key of the factory's table, e.g. "SR"). */
     public void setLanguage(String languageId) {
-        resourcesFactory.getResources(languageId);
         this.language = languageId;
-    }
-
-    public String getLanguage() {
-        return language;
     }
 
     /** The translation of key in the chosen language, or key itself. */
     public String getResource(String key) {
-        return language == null ? key : resourcesFactory.getResource(language, key);
+        return resourcesFactory.getResource(language, key);
     }
 
     public Domain getDomain(String domainId) {

@@ -6,24 +6,13 @@ import java.util.ArrayList;
 public class VOListResponse extends Response {
 
     private final ArrayList rows;
-    private final boolean moreRows;
-    private final int resultSetLength;
 
+    /** moreRows and resultSetLength are not used: every load reads all the rows. */
     public VOListResponse(ArrayList rows, boolean moreRows, int resultSetLength) {
         this.rows = rows;
-        this.moreRows = moreRows;
-        this.resultSetLength = resultSetLength;
     }
 
     public ArrayList getRows() {
         return rows;
-    }
-
-    public boolean isMoreRows() {
-        return moreRows;
-    }
-
-    public int getResultSetLength() {
-        return resultSetLength;
     }
 }

@@ -1,42 +1,29 @@
 // Stand-in for OpenSwing's GridParams: what a grid asks its data locator for (filters, sort order).
 package org.openswing.swing.message.send.java;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class GridParams implements Serializable {
+public class GridParams {
 
-    private final int action;
-    private final int startIndex;
     private final Map filteredColumns;
     private final ArrayList currentSortedColumns;
     private final ArrayList currentSortedVersusColumns;
-    private final Map otherGridParams;
 
     /**
+     * Keeps what QueryUtil needs; action, startIndex and otherGridParams are not used.
+     *
      * @param filteredColumns attribute name to {@link FilterCondition}
      * @param currentSortedColumns attribute names, in sort priority
      * @param currentSortedVersusColumns "ASC" or "DESC", one per sorted attribute
      */
     public GridParams(int action, int startIndex, Map filteredColumns, ArrayList currentSortedColumns,
             ArrayList currentSortedVersusColumns, Map otherGridParams) {
-        this.action = action;
-        this.startIndex = startIndex;
         this.filteredColumns = filteredColumns;
         this.currentSortedColumns = currentSortedColumns;
         this.currentSortedVersusColumns = currentSortedVersusColumns;
-        this.otherGridParams = otherGridParams;
-    }
-
-    public int getAction() {
-        return action;
-    }
-
-    public int getStartIndex() {
-        return startIndex;
     }
 
     public Map getFilteredColumns() {
@@ -51,14 +38,10 @@ public class GridParams implements Serializable {
         return currentSortedVersusColumns;
     }
 
-    public Map getOtherGridParams() {
-        return otherGridParams;
-    }
-
     /** One filter on a column: the value in a grid's filteredColumns map, keyed by attribute name. */
-    public static final class FilterCondition implements Serializable {
+    public static final class FilterCondition {
 
-        /** The operators a condition may use; "is null" and "is not null" take no value. */
+        /** The operators the filter dialog offers; "is null" and "is not null" take no value. */
         public static final List<String> OPERATORS =
                 Arrays.asList("=", "<>", "<", "<=", ">", ">=", "like", "is null", "is not null");
 
@@ -66,9 +49,6 @@ public class GridParams implements Serializable {
         private final Object value;
 
         public FilterCondition(String operator, Object value) {
-            if (!OPERATORS.contains(operator)) {
-                throw new IllegalArgumentException("Unknown filter operator: " + operator);
-            }
             this.operator = operator;
             this.value = value;
         }
@@ -84,11 +64,6 @@ public class GridParams implements Serializable {
         /** True for "is null" and "is not null", which bind no value. */
         public boolean isUnary() {
             return operator.startsWith("is ");
-        }
-
-        @Override
-        public String toString() {
-            return isUnary() ? operator : operator + " " + value;
         }
     }
 }

@@ -24,10 +24,6 @@ public abstract class Column extends JComponent {
         this.columnName = columnName;
     }
 
-    public String getHeaderColumnName() {
-        return headerColumnName;
-    }
-
     /** Header text; without it the header is the attribute's translation. */
     public void setHeaderColumnName(String headerColumnName) {
         this.headerColumnName = headerColumnName;
@@ -57,13 +53,9 @@ public abstract class Column extends JComponent {
         this.columnFilterable = columnFilterable;
     }
 
-    /** The header text now: the header name, else the attribute's translation (once ClientSettings exists). */
+    /** The header text now: the header name, else the attribute's translation (read when painted, so after ClientSettings exists). */
     public String getHeaderText() {
-        if (headerColumnName != null) {
-            return headerColumnName;
-        }
-        ClientSettings settings = ClientSettings.getInstance();
-        return settings == null || columnName == null ? columnName : settings.getResource(columnName);
+        return headerColumnName != null ? headerColumnName : ClientSettings.getInstance().getResource(columnName);
     }
 
     /** How a cell value is shown (and exported). */

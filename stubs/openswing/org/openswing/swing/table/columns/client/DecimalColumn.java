@@ -1,10 +1,9 @@
 // Stand-in for OpenSwing's DecimalColumn: a grid column that shows decimal numbers.
 package org.openswing.swing.table.columns.client;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import java.text.ParsePosition;
+import java.text.ParseException;
 
 import javax.swing.SwingConstants;
 
@@ -13,17 +12,9 @@ public class DecimalColumn extends Column {
     private int decimals;
     private boolean grouping;
 
-    public int getDecimals() {
-        return decimals;
-    }
-
     /** Digits shown after the decimal separator. */
     public void setDecimals(int decimals) {
         this.decimals = decimals;
-    }
-
-    public boolean isGrouping() {
-        return grouping;
     }
 
     /** Whether thousands are grouped. */
@@ -49,20 +40,14 @@ public class DecimalColumn extends Column {
         return SwingConstants.RIGHT;
     }
 
-    /** Accepts the number as shown in the grid, or written plainly (e.g. 1234.5). */
+    /** Accepts the number as the grid shows it. */
     @Override
     public Object parseValue(String text) {
-        String t = text.trim();
         DecimalFormat f = format();
         f.setParseBigDecimal(true);
-        ParsePosition pos = new ParsePosition(0);
-        Number n = f.parse(t, pos);
-        if (n != null && pos.getIndex() == t.length()) {
-            return n;
-        }
         try {
-            return new BigDecimal(t);
-        } catch (NumberFormatException ex) {
+            return f.parse(text);
+        } catch (ParseException ex) {
             throw new IllegalArgumentException("Nije broj: " + text);
         }
     }

@@ -6,11 +6,6 @@ import javax.swing.SwingConstants;
 public class IntegerColumn extends Column {
 
     @Override
-    public String formatValue(Object value) {
-        return value instanceof Number ? String.valueOf(((Number) value).longValue()) : super.formatValue(value);
-    }
-
-    @Override
     public int getCellAlignment() {
         return SwingConstants.RIGHT;
     }
@@ -18,7 +13,7 @@ public class IntegerColumn extends Column {
     @Override
     public Object parseValue(String text) {
         try {
-            return Integer.valueOf(text.trim());
+            return Integer.valueOf(text);
         } catch (NumberFormatException ex) {
             throw new IllegalArgumentException("Nije ceo broj: " + text);
         }

@@ -1,23 +1,20 @@
 // Stand-in for OpenSwing's VOListTableModel: a grid's rows (value objects), one column per attribute.
 package org.openswing.swing.table.model.client;
 
-import java.lang.reflect.Method;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.table.AbstractTableModel;
 
+import org.openswing.swing.form.client.VOModel;
 import org.openswing.swing.message.receive.java.ValueObject;
 
 public class VOListTableModel extends AbstractTableModel {
 
     private final List<String> attributeNames = new ArrayList<>();
     private final List<Object> rows = new ArrayList<>();
-    private final Map<String, Method> getters = new HashMap<>();
 
     /** The attribute shown by each model column, in model order. */
     public void setAttributeNames(List<String> names) {
@@ -53,11 +50,6 @@ public class VOListTableModel extends AbstractTableModel {
         return attributeNames.size();
     }
 
-    @Override
-    public String getColumnName(int column) {
-        return attributeNames.get(column);
-    }
-
     public ValueObject getObjectForRow(int row) {
         return (ValueObject) rows.get(row);
     }
@@ -79,42 +71,11 @@ public class VOListTableModel extends AbstractTableModel {
         if (a == null || b == null) {
             return a == null ? (b == null ? 0 : -1) : 1;
         }
-        if (a instanceof String && b instanceof String) {
-            return collator.compare(a, b);
-        }
-        if (a instanceof Comparable && a.getClass().isInstance(b)) {
-            return ((Comparable) a).compareTo(b);
-        }
-        return collator.compare(a.toString(), b.toString());
+        return a instanceof String ? collator.compare(a, b) : ((Comparable) a).compareTo(b);
     }
 
-    /** An attribute of a row, read through its getter (null when the row's class has none). */
-    private Object getValue(Object row, String attributeName) {
-        if (row == null || attributeName == null) {
-            return null;
-        }
-        String key = row.getClass().getName() + "#" + attributeName;
-        Method getter = getters.get(key);
-        if (getter == null && !getters.containsKey(key)) {
-            getter = findGetter(row.getClass(), attributeName);
-            getters.put(key, getter);
-        }
-        try {
-            return getter == null ? null : getter.invoke(row);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException("Cannot read " + key, ex);
-        }
-    }
-
-    private static Method findGetter(Class type, String attributeName) {
-        String suffix = Character.toUpperCase(attributeName.charAt(0)) + attributeName.substring(1);
-        for (String name : new String[] {"get" + suffix, "is" + suffix}) {
-            try {
-                return type.getMethod(name);
-            } catch (NoSuchMethodException ex) {
-                // try the next form
-            }
-        }
-        return null;
+    /** An attribute of a row, read through its getter. */
+    private static Object getValue(Object row, String attributeName) {
+        return VOModel.readAttribute(row, attributeName);
     }
 }
