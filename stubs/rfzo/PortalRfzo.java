@@ -1,4 +1,4 @@
-// Stand-in for the RFZO portal (http://portal.rfzo.rs): the list page of code-table zips and the zips.
+// Stand-in for the RFZO portal (http://portal.rfzo.rs): the list page of its files (code-table zips and others) and the files.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -10,8 +10,8 @@ import java.nio.file.Files;
 
 /**
  * Run as {@code java stubs/rfzo/PortalRfzo.java <folder> <port>} and start the program with
- * {@code -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>}. The page lists the zips of the folder
- * and of its pomagala/ subfolder; any Basic credentials are accepted.
+ * {@code -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>}. The page lists the files (zips and
+ * others) of the folder and of its pomagala/ subfolder; any Basic credentials are accepted.
  */
 public class PortalRfzo {
 
@@ -34,7 +34,7 @@ public class PortalRfzo {
             } else {
                 String rel = path.startsWith(NOVO) ? path.substring(NOVO.length()) : "";
                 File zip = new File(folder, rel);
-                if (rel.matches("(pomagala/)?[^/]+\\.zip") && zip.isFile()) {
+                if (rel.matches("(pomagala/)?[^/]+") && zip.isFile()) {
                     send(ex, 200, Files.readAllBytes(zip.toPath()));
                 } else {
                     send(ex, 404, new byte[0]);
@@ -46,11 +46,11 @@ public class PortalRfzo {
     }
 
     static void list(StringBuilder page, File dir, String sub) {
-        File[] files = dir.listFiles((d, n) -> n.endsWith(".zip"));
+        File[] files = dir.listFiles(File::isFile);
         for (int i = 0; files != null && i < files.length; i++) {
-            String name = files[i].getName().substring(0, files[i].getName().length() - 4);
+            String name = files[i].getName();
             page.append("<li><a target=\"_blank\" href=\"http://portal.rfzo.rs").append(NOVO).append(sub)
-                    .append(name).append(".zip\">").append(name).append("</a></li>\n");
+                    .append(name).append("\">").append(name).append("</a></li>\n");
         }
     }
 

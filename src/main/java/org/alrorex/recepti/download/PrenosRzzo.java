@@ -201,7 +201,6 @@ public class PrenosRzzo extends javax.swing.JPanel {
                     while ((len = zis.read(buffer)) > 0) {
                         fos.write(buffer, 0, len);
                     }
-                    ze = zis.getNextEntry();
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
                 } finally {
@@ -213,6 +212,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         Exceptions.printStackTrace(ex);
                     }
                 }
+                ze = zis.getNextEntry();
             }
             zis.closeEntry();
         } catch (FileNotFoundException ex) {
@@ -259,6 +259,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
 
         tim.setInitialDelay(0);
         tim.start();
+        String kraj = "Završen prepis iz RFZO, uspešan radni dan...";
 
         try {
             // Create folder download if not exists
@@ -291,7 +292,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                     imaFolder = 1;
                 }
                 if (imaFolder == 1) {
-                    if (folder != null) {
+                    if (folder != null && inputLine.contains(".zip")) {
                         //ime fajla
                         int folderDuzina = folder.length();
                         int pozicija = inputLine.indexOf(".zip");
@@ -315,19 +316,19 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         if (ficherofile.exists()) {
                             ficherofile.delete();
                         }
-                        InputStream reader = url.openStream();
-                        FileOutputStream writer = new FileOutputStream(ficherofile);
-                        byte[] buffer = new byte[153600];
                         int totalBytesRead = 0;
-                        int bytesRead = 0;
-                        jTextAreaPrenos.append("Reading ZIP file 150KB blocks at a time.\n");
+                        try (InputStream reader = url.openStream();
+                                FileOutputStream writer = new FileOutputStream(ficherofile)) {
+                            byte[] buffer = new byte[153600];
+                            int bytesRead = 0;
+                            jTextAreaPrenos.append("Reading ZIP file 150KB blocks at a time.\n");
 
-                        while ((bytesRead = reader.read(buffer)) > 0) {
-                            writer.write(buffer, 0, bytesRead);
-                            buffer = new byte[153600];
-                            totalBytesRead += bytesRead;
+                            while ((bytesRead = reader.read(buffer)) > 0) {
+                                writer.write(buffer, 0, bytesRead);
+                                buffer = new byte[153600];
+                                totalBytesRead += bytesRead;
+                            }
                         }
-                        writer.close();
                         prenesenoFajlova++;
                         long endTime = System.currentTimeMillis();
 
@@ -346,16 +347,19 @@ public class PrenosRzzo extends javax.swing.JPanel {
                     }
                 }
             }
+            in.close();
         } catch (MalformedURLException ex) {
             Exceptions.printStackTrace(ex);
+            kraj = "Prepis iz RFZO nije uspeo: " + ex;
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
+            kraj = "Prepis iz RFZO nije uspeo: " + ex;
         }
         preneseniFajlovi();
         tim.stop();
         poruka.setForeground(Color.red);
         poruka.setFont(new java.awt.Font("Tahoma", 1, 12));
-        poruka.setText("Završen prepis iz RFZO, uspešan radni dan...");
+        poruka.setText(kraj);
     }
 
     private void preneseniFajlovi() {
@@ -384,7 +388,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
 
                     jTextAreaPrenos.append(putanja + "\n");
 
-                    if (files.indexOf("lekari") > 0) {
+                    if (files.indexOf("lekari") >= 0) {
                         long startTime = System.currentTimeMillis();
                         jTextAreaPrenos.append("Prepiši..." + putanja + "\n");
                         jTextAreaPrenos.append("Za slanje lekari..." + putanja + "\n");
@@ -400,7 +404,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         jTextAreaPrenos.append("--------------------------\n");
                     }
 
-                    if (files.indexOf("lekovi") > 0) {
+                    if (files.indexOf("lekovi") >= 0) {
                         long startTime = System.currentTimeMillis();
                         jTextAreaPrenos.append("Prepiši..." + putanja + "\n");
                         jTextAreaPrenos.append("Za slanje lekovi..." + putanja + "\n");
@@ -416,11 +420,11 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         jTextAreaPrenos.append("--------------------------\n");
                     }
 
-                    if (files.indexOf("proverarecepta") > 0) {
+                    if (files.indexOf("proverarecepta") >= 0) {
                         jTextAreaPrenos.append("Prepisi..." + folderZip + files + "\n");
                     }
 
-                    if (files.indexOf("participacija") > 0) {
+                    if (files.indexOf("participacija") >= 0) {
                         long startTime = System.currentTimeMillis();
                         jTextAreaPrenos.append("Prepiši..." + putanja + "\n");
                         jTextAreaPrenos.append("Za slanje lekovi..." + putanja + "\n");
@@ -436,7 +440,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         jTextAreaPrenos.append("--------------------------\n");
                     }
 
-                    if (files.indexOf("oop") > 0) {
+                    if (files.indexOf("oop") >= 0) {
                         long startTime = System.currentTimeMillis();
                         jTextAreaPrenos.append("Prepiši..." + putanja + "\n");
                         jTextAreaPrenos.append("Za slanje oslobo]enje participacije..." + putanja + "\n");
@@ -452,7 +456,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         jTextAreaPrenos.append("--------------------------\n");
                     }
 
-                    if (files.indexOf("mkb") > 0) {
+                    if (files.indexOf("mkb") >= 0) {
                         long startTime = System.currentTimeMillis();
                         jTextAreaPrenos.append("Prepiši..." + putanja + "\n");
                         jTextAreaPrenos.append("Za slanje šifarnik dijagnoza..." + putanja + "\n");
@@ -468,7 +472,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         jTextAreaPrenos.append("--------------------------\n");
                     }
 
-                    if (files.indexOf("drzava") > 0) {
+                    if (files.indexOf("drzava") >= 0) {
                         long startTime = System.currentTimeMillis();
                         jTextAreaPrenos.append("Prepiši..." + putanja + "\n");
                         jTextAreaPrenos.append("Za slanje šifarnik država..." + putanja + "\n");
@@ -483,7 +487,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                         jTextAreaPrenos.append("(Završen prenos šifarnik ..." + (new Long(endTime - startTime).toString()) + " millseconds).\n");
                         jTextAreaPrenos.append("--------------------------\n");
                     }
-                    if (files.indexOf("mtp") > 0) {
+                    if (files.indexOf("mtp") >= 0) {
                         long startTime = System.currentTimeMillis();
                         jTextAreaPrenos.append("Prepiši..." + putanja + "\n");
                         jTextAreaPrenos.append("Za slanje Šifarnik MTP..." + putanja + "\n");

@@ -22,22 +22,29 @@ import javax.swing.JTextArea;
 import org.alrorex.recepti.Podaci;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1: the whole download through the portal stand-in (stubs/rfzo), run in the working directory. */
+/**
+ * J1: the whole download through the portal stand-in (stubs/rfzo), run in the working directory. The
+ * page also links a document that is no zip, the drzava zip holds a folder before its file, and the
+ * mkb file is named with its keyword first.
+ */
 class PrenosRzzoTest {
 
     @TempDir
     Path portal;
 
     @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void prenosSvihSifarnika() throws Exception {
         zip("s_lekari", Podaci.LEKARI);
         zip("s_lekovi", Podaci.LEKOVI);
         zip("s_participacija", Podaci.PARTICIPACIJA);
         zip("s_oop", Podaci.OOP);
-        zip("s_mkb", Podaci.MKB);
+        zip("mkb", Podaci.MKB);
         zip("s_drzava", Podaci.DRZAVA);
+        Files.writeString(portal.resolve("uputstvo.pdf"), "%PDF-1.4");
         Files.createDirectory(portal.resolve("pomagala"));
         zip("pomagala/p_mtp", Podaci.MTP);
         Podaci.sql("truncate rzzo_lekaridbroj, rzzo_lek, rzzo_sparticipacije, rzzo_toop, rzzo_smkb, rzzo_sdrzava, rzzo_mtp");
@@ -79,9 +86,15 @@ class PrenosRzzoTest {
         assertEquals(List.of("3|M3|Штака|Staka|null|2"), rows("select * from rzzo_mtp"));
     }
 
+    /** A zip of one XML, "x_drzava.xml" from "s_drzava" and "mkb.xml" from "mkb"; drzava's has a folder first. */
     void zip(String name, String records) throws Exception {
-        File xml = Podaci.xml(portal, "x_" + name.substring(name.lastIndexOf('_') + 1) + ".xml", records);
+        File xml = Podaci.xml(portal, (name.contains("_") ? "x" + name.substring(name.lastIndexOf('_')) : name) + ".xml", records);
         try (OutputStream f = Files.newOutputStream(portal.resolve(name + ".zip")); ZipOutputStream z = new ZipOutputStream(f)) {
+            if (name.endsWith("drzava")) {
+                z.putNextEntry(new ZipEntry("stari/"));
+                z.putNextEntry(new ZipEntry("stari/" + xml.getName()));
+                z.write(Files.readAllBytes(xml.toPath()));
+            }
             z.putNextEntry(new ZipEntry(xml.getName()));
             z.write(Files.readAllBytes(xml.toPath()));
         }
