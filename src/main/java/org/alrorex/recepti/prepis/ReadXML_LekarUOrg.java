@@ -349,11 +349,12 @@ public class ReadXML_LekarUOrg extends DefaultHandler {
             }
             if (qName.equalsIgnoreCase("vazi_od")) {
                  // Date.valueOf expects the yyyy-[m]m-[d]d form. Any other form throws
-                 // IllegalArgumentException, and an empty element does too.
+                 // IllegalArgumentException, and an empty vazi_od does too; an empty vazi_do (an
+                 // open-ended record) is stored as null.
                  sdrUOrg.setVazi_od(Date.valueOf(temp));
             }
             if (qName.equalsIgnoreCase("vazi_do")) {
-                 sdrUOrg.setVazi_do(Date.valueOf(temp));
+                 sdrUOrg.setVazi_do(temp.isEmpty() ? null : Date.valueOf(temp));
             }
             if (qName.equalsIgnoreCase("privatna")) {
                  // An element that is present always yields true or false here. A null only
@@ -403,7 +404,7 @@ public class ReadXML_LekarUOrg extends DefaultHandler {
                 sdrsLekarIDBroj.setVazi_od(Date.valueOf(temp));
             }
             if (qName.equalsIgnoreCase("vazi_do")) {
-                sdrsLekarIDBroj.setVazi_do(Date.valueOf(temp));
+                sdrsLekarIDBroj.setVazi_do(temp.isEmpty() ? null : Date.valueOf(temp));
             }
         }
 
@@ -436,7 +437,7 @@ public class ReadXML_LekarUOrg extends DefaultHandler {
                 sdrsUOrg.setVazi_od(Date.valueOf(temp));
             }
             if (qName.equalsIgnoreCase("vazi_do")) {
-                sdrsUOrg.setVazi_do(Date.valueOf(temp));
+                sdrsUOrg.setVazi_do(temp.isEmpty() ? null : Date.valueOf(temp));
             }
             if (qName.equalsIgnoreCase("jedobavljac")) {
                  sdrsUOrg.setJedobavljac(Boolean.parseBoolean(temp));

@@ -129,7 +129,7 @@ public class ReadXML_Oop extends DefaultHandler {
         }
         
         if (qName.equalsIgnoreCase("datumdo")) {
-            sdrtoop.setDatumdo(java.sql.Date.valueOf(temp)); 
+            sdrtoop.setDatumdo(temp.isEmpty() ? null : java.sql.Date.valueOf(temp)); 
         }
         
         if (qName.equalsIgnoreCase("oofp")) {

@@ -75,8 +75,8 @@ public class ReadXML_Sparticipacije extends DefaultHandler {
     
     public void startElement(String uri, String localName, String qName,
             Attributes attributes) throws SAXException {
-        // Reset so an empty element yields an empty string, which the number and date parsers
-        // below then reject.
+        // Reset so an empty element yields an empty string, which the number parsers and the start
+        // date below then reject; an empty end date is stored as null.
         temp="";
          
         if (qName.equalsIgnoreCase("sparticipacija")) {
@@ -106,7 +106,7 @@ public class ReadXML_Sparticipacije extends DefaultHandler {
         }
         
         if (qName.equalsIgnoreCase("datumdo")) {
-            sdrsparticipacije.setDatumdo(java.sql.Date.valueOf(temp)); 
+            sdrsparticipacije.setDatumdo(temp.isEmpty() ? null : java.sql.Date.valueOf(temp)); 
         }
         if (qName.equalsIgnoreCase("iznosparticipacijepoleku")) {
             // Goes through double, so the amount is rounded to the nearest double before becoming

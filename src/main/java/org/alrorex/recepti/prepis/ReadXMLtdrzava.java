@@ -74,10 +74,10 @@ public class ReadXMLtdrzava extends  DefaultHandler {
             sdr.setId_drzava(temp); 
         }                
         else if (qName.equalsIgnoreCase("vaziod")) {
-            sdr.setVaziod(java.sql.Date.valueOf(temp)); 
+            sdr.setVaziod(temp.isEmpty() ? null : java.sql.Date.valueOf(temp)); 
         }
         else if (qName.equalsIgnoreCase("vazido")) {
-            sdr.setVazido(java.sql.Date.valueOf(temp)); 
+            sdr.setVazido(temp.isEmpty() ? null : java.sql.Date.valueOf(temp)); 
         }
         
     }

@@ -39,6 +39,19 @@ class CitaciXmlTest {
         assertTrue(txt.getText().contains("Obrada Lekara  zavrsena  !!! Upisano ukupno: 8"), txt.getText());
     }
 
+    /** An open-ended record: an empty end of validity is stored as null and the rest goes in. */
+    @Test
+    void praznoVaziDo() throws Exception {
+        new ReadXML_LekarUOrg().IspisLekari(txt, xml(dir, "x_lekari.xml", Podaci.LEKARI
+                .replace("<vazi_do>2030-12-31</vazi_do></slekaridbroj>", "<vazi_do></vazi_do></slekaridbroj>")));
+        assertEquals(List.of("9|1|F9|2020-01-01|null"), rows("select * from rzzo_slekaridbroj"));
+        new ReadXML_Oop().IspisOop(txt, xml(dir, "x_oop.xml", Podaci.OOP.replace("<datumdo>2030-12-31</datumdo>", "<datumdo/>")));
+        assertEquals(List.of("1|null", "2|null"), rows("select id_toop, datumdo from rzzo_toop order by 1"));
+        new ReadXML_Sparticipacije().IspisSparticipacije(txt, xml(dir, "x_participacija.xml",
+                Podaci.PARTICIPACIJA.replace("<datumdo>2031-12-31</datumdo>", "<datumdo></datumdo>")));
+        assertEquals(List.of("1|2030-12-31", "2|null"), rows("select id_participacije, datumdo from rzzo_sparticipacije order by 1"));
+    }
+
     @Test
     void lekovi() throws Exception {
         new ReadXML_Lekovi().IspisLekovi(txt, xml(dir, "x_lekovi.xml", Podaci.LEKOVI));
@@ -53,9 +66,10 @@ class CitaciXmlTest {
         assertTrue(txt.getText().contains("Obrada Lekova  zavrsena  !!! Upisano ukupno: 8"), txt.getText());
     }
 
+    /** The second amount is written 7&#53;.5, which the parser hands over in pieces. */
     @Test
     void participacije() throws Exception {
-        new ReadXML_Sparticipacije().IspisSparticipacije(txt, xml(dir, "x_participacija.xml", Podaci.PARTICIPACIJA));
+        new ReadXML_Sparticipacije().IspisSparticipacije(txt, xml(dir, "x_participacija.xml", Podaci.PARTICIPACIJA.replace("75.5", "7&#53;.5")));
         assertEquals(List.of("1|2020-01-01|2030-12-31|50.00", "2|2031-01-01|2031-12-31|75.50"),
                 rows("select * from rzzo_sparticipacije order by 1"));
         assertTrue(txt.getText().contains("Upisano: 2"), txt.getText());
@@ -114,12 +128,15 @@ class CitaciXmlTest {
         assertEquals(List.of("1|RS|2020-01-01|2030-12-31"), rows("select * from rzzo_tdrzava"));
     }
 
-    /** Ispis1 appends the rows of its fixed file, here a file of that name in the working directory. */
+    /**
+     * Ispis1 appends the rows of its fixed file, here a file of that name in the working directory;
+     * its code is written M&#69;, which the parser hands over in pieces.
+     */
     @Test
     void tdrzavaIspis1Appends() throws Exception {
         new ReadXML_Drzava().IspisDrzave(txt, xml(dir, "x_drzava.xml", Podaci.DRZAVA));
         File fiksni = xml(Path.of(""), "c:\\temp\\xml\\novafaktura_drzava.xml", "<tdrzava><id_tdrzava>2</id_tdrzava>"
-                + "<id_drzava>ME</id_drzava><vaziod>2021-01-01</vaziod><vazido>2031-12-31</vazido></tdrzava>");
+                + "<id_drzava>M&#69;</id_drzava><vaziod>2021-01-01</vaziod><vazido>2031-12-31</vazido></tdrzava>");
         try {
             ReadXMLtdrzava.Ispis1(Konekcija.uzmiKonekciju());
         } finally {
