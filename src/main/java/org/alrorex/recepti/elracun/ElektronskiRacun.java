@@ -884,9 +884,10 @@ public class ElektronskiRacun extends JPanel {
         if (prviPocetniDatum == 0) {
             try {
                 Robot robot = new Robot();
-                // The Robot presses keys but never releases them.
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPocetniDatum = 1;
 
             } catch (AWTException ex) {
@@ -915,7 +916,9 @@ public class ElektronskiRacun extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviKrajnjiDatum = 1;
 
             } catch (AWTException ex) {
@@ -953,7 +956,9 @@ public class ElektronskiRacun extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDatumRacuna = 1;
 
             } catch (AWTException ex) {
@@ -985,11 +990,10 @@ public class ElektronskiRacun extends JPanel {
     }
 
     /**
-     * Only a tab at index 2 would be selected here, but the tabbed pane has just two tabs with
-     * indexes 0 and 1.
+     * Selects the specification tab, the last of the tabbed pane's two tabs.
      */
     public void napuniTabeluSpecifikacijaVk() {
-        jTabbedPane1.setSelectedIndex(2);
+        jTabbedPane1.setSelectedIndex(1);
 
     }
 

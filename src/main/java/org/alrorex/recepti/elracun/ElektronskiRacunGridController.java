@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -17,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.JFileChooser;
 import javax.swing.Timer;
@@ -167,7 +169,7 @@ public final class ElektronskiRacunGridController extends GridController impleme
         // A negative quantity (grid attribute "kol") gets a red background.
         if(attributedName.equals("kol")) {
            BigDecimal vrednost=(BigDecimal) value;
-           if(vrednost.compareTo(BigDecimal.ZERO)==-1) return new Color(0xFF,0x64,0x64);
+           if(vrednost!=null && vrednost.compareTo(BigDecimal.ZERO)==-1) return new Color(0xFF,0x64,0x64);
         }
         return super.getBackgroundColor(row,attributedName,value);
         
@@ -210,11 +212,12 @@ public final class ElektronskiRacunGridController extends GridController impleme
         if(response==JFileChooser.APPROVE_OPTION && sf.getIzbor().getSelectedFile()!=null){
         String imeFajlao=sf.getIzbor().getSelectedFile().getPath();
         
-        // Anything after the first ".xml" is cut off, so "a.xml.bak" becomes "a.xml". A path with
-        // no dot at all gets ".xml" appended. Any other extension, such as "a.txt", is left
-        // unchanged.
-        int tackaXml=imeFajlao.indexOf(".xml");
-        int tacka=imeFajlao.indexOf(".");
+        // Anything after the first ".xml" of the file name is cut off, so "a.xml.bak" becomes
+        // "a.xml". A file name with no dot at all gets ".xml" appended, whatever its folder is
+        // called. Any other extension, such as "a.txt", is left unchanged.
+        int pocetakImena=imeFajlao.length()-sf.getIzbor().getSelectedFile().getName().length();
+        int tackaXml=imeFajlao.indexOf(".xml",pocetakImena);
+        int tacka=imeFajlao.indexOf(".",pocetakImena);
         
         if(tackaXml>0) imeFajlao=imeFajlao.substring(0,tackaXml).concat(".xml");
             else if(tacka==-1) imeFajlao=imeFajlao.concat(".xml");
@@ -228,9 +231,10 @@ public final class ElektronskiRacunGridController extends GridController impleme
     
     /** Runs a rzzo_recepti query with the invoice type and date range of the header as parameters. */
     private ResultSet izvrsiUpit(String upit, ElektronskiRacunZaglavljeVO vo) throws SQLException {
-        // This uses a connection from Konekcija rather than the field, and the statement is never
-        // closed here; only the returned ResultSet is closed by the caller.
+        // This uses a connection from Konekcija rather than the field; the statement closes when
+        // the caller closes the returned ResultSet.
         PreparedStatement ps=Konekcija.uzmiKonekciju().prepareStatement(upit);
+        ps.closeOnCompletion();
         ps.setObject(1, vo.getTipRacuna());
         ps.setObject(2, vo.getPocetniDatum());
         ps.setObject(3, vo.getKrajnjiDatum());
@@ -242,6 +246,7 @@ public final class ElektronskiRacunGridController extends GridController impleme
         FileWriter out = null;
         ResultSet rest=null;
         ResultSet rest_sum=null;
+        Timer tim=null;
         // Dates are written as ddMMyyyy with no separators; for example, 5 March 2024 becomes
         // 05032024.
         SimpleDateFormat dt1 = new SimpleDateFormat("ddMMyyyy");
@@ -256,7 +261,7 @@ public final class ElektronskiRacunGridController extends GridController impleme
             frame.getVremeStampe().setForeground(Color.red);
             frame.getVremeStampe().setFont(new Font("Tahoma",Font.PLAIN,12));
             // shows the elapsed time while the file is being written
-            final Timer tim=new Timer(1000, new ActionListener() {
+            tim=new Timer(1000, new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     long temp = System.currentTimeMillis() ;
@@ -273,8 +278,8 @@ public final class ElektronskiRacunGridController extends GridController impleme
             tim.start();
             WaitDialog.setPoruka("Kreiram XML");
             WaitDialog.showDialog();
-            // FileWriter uses the platform's default charset, while the XML prolog declares utf-8.
-            out = new FileWriter(file);
+            // Written in utf-8, the encoding the XML prolog declares.
+            out = new FileWriter(file, StandardCharsets.UTF_8);
             out.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
             out.write("<FakturaZaRecepte xmlns:sql=\"urn:schemas-microsoft-com:xml-sql\">\n");
             
@@ -331,29 +336,27 @@ public final class ElektronskiRacunGridController extends GridController impleme
                                 out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Rp>\n");
                                         // String values are written without XML escaping, so a
                                         // value containing "<" or "&" produces malformed XML. A
-                                        // null column is written as the text "null".
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<SifRp>");out.write(rest.getString("o_sifrp"));out.write("</SifRp>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<SifZU>");out.write(rest.getString("o_sifzu"));out.write("</SifZU>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<PIO>");out.write(rest.getString("o_pio"));out.write("</PIO>\n");
-                                        // A null date makes format throw, which aborts the export
-                                        // partway and leaves a truncated file.
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<DatRodj>");out.write(dt1.format(rest.getDate("o_datrodj")).toString());out.write("</DatRodj>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<OOP>");out.write(rest.getString("o_oop"));out.write("</OOP>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<BrZK>");out.write(rest.getString("o_brzk"));out.write("</BrZK>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<LBO>");out.write(rest.getString("o_lbo"));out.write("</LBO>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Drz>");out.write(rest.getString("o_drz"));out.write("</Drz>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<DatPropLeka>");out.write(dt1.format(rest.getDate("o_datpropleka")).toString());out.write("</DatPropLeka>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<BrKart>");out.write(rest.getString("o_brkart"));out.write("</BrKart>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<IDLekar>");out.write(rest.getString("o_idlekar"));out.write("</IDLekar>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<PropLek>");out.write(rest.getString("o_proplek"));out.write("</PropLek>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Dg>");out.write(rest.getString("o_dg"));out.write("</Dg>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<DatIzdLeka>");out.write(dt1.format(rest.getDate("o_datizdleka")).toString());out.write("</DatIzdLeka>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<IzdLek>");out.write(rest.getString("o_izdlek"));out.write("</IzdLek>\n");
+                                        // null column is written as an empty element.
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<SifRp>");out.write(Objects.toString(rest.getString("o_sifrp"),""));out.write("</SifRp>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<SifZU>");out.write(Objects.toString(rest.getString("o_sifzu"),""));out.write("</SifZU>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<PIO>");out.write(Objects.toString(rest.getString("o_pio"),""));out.write("</PIO>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<DatRodj>");out.write(rest.getDate("o_datrodj")==null?"":dt1.format(rest.getDate("o_datrodj")));out.write("</DatRodj>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<OOP>");out.write(Objects.toString(rest.getString("o_oop"),""));out.write("</OOP>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<BrZK>");out.write(Objects.toString(rest.getString("o_brzk"),""));out.write("</BrZK>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<LBO>");out.write(Objects.toString(rest.getString("o_lbo"),""));out.write("</LBO>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Drz>");out.write(Objects.toString(rest.getString("o_drz"),""));out.write("</Drz>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<DatPropLeka>");out.write(rest.getDate("o_datpropleka")==null?"":dt1.format(rest.getDate("o_datpropleka")));out.write("</DatPropLeka>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<BrKart>");out.write(Objects.toString(rest.getString("o_brkart"),""));out.write("</BrKart>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<IDLekar>");out.write(Objects.toString(rest.getString("o_idlekar"),""));out.write("</IDLekar>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<PropLek>");out.write(Objects.toString(rest.getString("o_proplek"),""));out.write("</PropLek>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Dg>");out.write(Objects.toString(rest.getString("o_dg"),""));out.write("</Dg>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<DatIzdLeka>");out.write(rest.getDate("o_datizdleka")==null?"":dt1.format(rest.getDate("o_datizdleka")));out.write("</DatIzdLeka>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<IzdLek>");out.write(Objects.toString(rest.getString("o_izdlek"),""));out.write("</IzdLek>\n");
                                         // getInt returns 0 for a NULL o_rbr.
                                         out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<RBr>");out.write(String.valueOf(rest.getInt("o_rbr")));out.write("</RBr>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Kol>");out.write(rest.getBigDecimal("o_kol").toString());out.write("</Kol>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Cena>");out.write(rest.getBigDecimal("o_cena").toString());out.write("</Cena>\n");
-                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<LBOFarm>");out.write(rest.getString("o_lbofarm"));out.write("</LBOFarm>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Kol>");out.write(Objects.toString(rest.getBigDecimal("o_kol"),""));out.write("</Kol>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<Cena>");out.write(Objects.toString(rest.getBigDecimal("o_cena"),""));out.write("</Cena>\n");
+                                        out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("<LBOFarm>");out.write(Objects.toString(rest.getString("o_lbofarm"),""));out.write("</LBOFarm>\n");
                                 out.write(" ");out.write(" ");out.write(" ");out.write(" ");out.write("</Rp>\n");
                 }
             
@@ -361,8 +364,7 @@ public final class ElektronskiRacunGridController extends GridController impleme
             out.write(" ");out.write(" ");out.write("</Faktura>\n");
             out.write("</FakturaZaRecepte>\n");
             out.close();
-            // The wait dialog and the timer are only stopped on success; after an exception they
-            // keep running.
+            // Stopped here before the closing message, and again in finally for an early exit.
             WaitDialog.hideDialog();
             tim.stop();
             NotifyDescriptor d = new NotifyDescriptor.Message("Zavr\u0161eno kreiranje\nElektronskog ra\u010duna:\n"+file.getPath());
@@ -376,6 +378,8 @@ public final class ElektronskiRacunGridController extends GridController impleme
         } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
         } finally {
+            WaitDialog.hideDialog();
+            if(tim!=null) tim.stop();
             // This close repeats the one in the try block after a successful write, and it also
             // covers the early exit on an exception.
             if(out!=null) try {

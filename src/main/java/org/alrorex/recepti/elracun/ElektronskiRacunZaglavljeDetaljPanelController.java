@@ -38,10 +38,9 @@ public class ElektronskiRacunZaglavljeDetaljPanelController extends FormControll
     
         // attivato quando si esce dal campo codice subjekta...
         
-        if(attributeName.equals("subjektiId")) {
+        // A cleared subject (null) is accepted without moving the focus.
+        if(attributeName.equals("subjektiId") && newValue!=null) {
         
-            // The cast assumes subjektiId always holds a non-null Integer; a null would fail when
-            // unboxed into promenjenSubjekt's int.
             promenjenSubjekt((Integer)newValue);
             
         }

@@ -36,6 +36,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -273,6 +274,10 @@ class ElektronskiRacunTest {
         cekaj(() -> fokus() instanceof org.openswing.swing.client.DateControl && fokus() != ekran.getKrajnjiDatum() && fokus() != ekran.getPocetniDatum());
         pritisni(fokus(), KeyEvent.VK_ENTER);
         cekaj(() -> fokus() instanceof org.openswing.swing.client.TextControl);
+
+        // a cleared subject is taken as it is
+        assertTrue(naEdt(() -> ekran.getFormZaglavljePanel().controlChanged("subjektiId", null)));
+        assertEquals(null, zaglavlje().getSubjektiId());
     }
 
     @Test
@@ -333,10 +338,20 @@ class ElektronskiRacunTest {
         assertEquals(new Color(220, 220, 220), celija.getBackground());
         assertTrue(celija.getFont().isBold());
         assertFalse(((Component) naEdt(() -> dole.prepareRenderer(dole.getCellRenderer(0, sifra), 0, sifra))).getFont().isBold());
+
+        JTabbedPane kartice = nadji(ekran, JTabbedPane.class, k -> true).get(0);
+        SwingUtilities.invokeAndWait(() -> kartice.setSelectedIndex(0));
+        SwingUtilities.invokeAndWait(ekran::napuniTabeluSpecifikacijaVk);
+        assertEquals(1, (int) naEdt(kartice::getSelectedIndex));
     }
 
+    /** R3 has no birth date, quantity or price: its elements are written empty. */
     @Test
     void pripremaElektronskogRacuna() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.executeUpdate("insert into rzzo_izdati_recepti(tip, sifrp, datizdleka) values ('R', 'R3', current_date)");
+        }
+        conn.commit();
         cekaj(() -> zaglavlje().getSubjektiId() != null);
         JButton dugme = nadji(ekran, JButton.class, b -> String.valueOf(b.getToolTipText()).contains("elektronskog")).get(0);
         SwingUtilities.invokeLater(dugme::doClick);
@@ -346,17 +361,10 @@ class ElektronskiRacunTest {
         File fajl = dir.resolve("a.xml").toFile();
         assertTrue(poruka.getText().contains(fajl.getPath()), poruka.getText());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(poruka).dispose());
-        cekaj(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && !(w instanceof JFrame)) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        cekaj(ElektronskiRacunTest::bezDijaloga);
 
         String xml = Files.readString(fajl.toPath(), StandardCharsets.UTF_8);
-        assertTrue(xml.indexOf("<BrRecepata>2</BrRecepata>") < xml.indexOf("<Rp>"), xml);
+        assertTrue(xml.indexOf("<BrRecepata>3</BrRecepata>") < xml.indexOf("<Rp>"), xml);
         assertTrue(xml.contains("<NabavnaVrednost>160.00</NabavnaVrednost>"), xml);
         assertTrue(xml.contains("<IznosZaNaplatu>161.20</IznosZaNaplatu>"), xml);
         Matcher rp = Pattern.compile("<SifRp>(\\w+)</SifRp>").matcher(xml);
@@ -364,9 +372,26 @@ class ElektronskiRacunTest {
         while (rp.find()) {
             sifre.add(rp.group(1));
         }
-        assertEquals(List.of("R1", "R2"), sifre);
+        assertEquals(List.of("R1", "R2", "R3"), sifre);
         assertTrue(xml.contains("<DatIzdLeka>" + PRVI.format(java.time.format.DateTimeFormatter.ofPattern("ddMMyyyy")) + "</DatIzdLeka>"), xml);
+        assertTrue(xml.contains("<SifRp>R3</SifRp>\n      <SifZU></SifZU>\n      <PIO></PIO>\n      <DatRodj></DatRodj>"), xml);
+        assertTrue(xml.contains("<Kol></Kol>\n      <Cena></Cena>"), xml);
         assertTrue(xml.trim().endsWith("</FakturaZaRecepte>"));
+
+        // a file that cannot be written: the wait dialog goes away
+        SwingUtilities.invokeLater(dugme::doClick);
+        izaberiFajl(dir.resolve("nema").resolve("b").toFile());
+        Thread.sleep(500);
+        cekaj(ElektronskiRacunTest::bezDijaloga);
+    }
+
+    static boolean bezDijaloga() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && !(w instanceof JFrame)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
