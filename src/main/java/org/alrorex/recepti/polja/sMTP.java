@@ -19,11 +19,6 @@ public class sMTP {
     private Date vazi_do ;
     private String vpp ;
     private Boolean potrebnaovera ;
-    /**
-     * The getter for this field is spelled getPotrebnomislenje while the setter is
-     * setPotrebnomisljenje. Bean-style tools that pair getters with setters by name will not match
-     * these two.
-     */
     private Boolean potrebnomisljenje;
     private Boolean potrebnakomisija ;
     private Boolean potrebanrevers ;
@@ -110,11 +105,7 @@ public class sMTP {
         this.potrebnaovera = potrebnaovera;
     }
 
-    /**
-     * This name differs from the field name and from its setter, and callers must use this exact
-     * spelling.
-     */
-    public Boolean getPotrebnomislenje() {
+    public Boolean getPotrebnomisljenje() {
         return potrebnomisljenje;
     }
 
@@ -191,7 +182,7 @@ public class sMTP {
         sb.append("Vazi do: ").append(getVazi_do()).append(", ");
         sb.append("VPP: ").append(getVpp()).append(", ");
         sb.append("Potrebna overa: ").append(getPotrebnaovera()).append(", ");
-        sb.append("Potrebno misljenje: ").append(getPotrebnomislenje()).append(", ");
+        sb.append("Potrebno misljenje: ").append(getPotrebnomisljenje()).append(", ");
         sb.append("Potrebna komisija: ").append(getPotrebnakomisija()).append(", ");
         sb.append("Potreban revers: ").append(getPotrebanrevers()).append(", ");
         // BigDecimal.toString may use exponent notation for some scales, for example 1E+1.

@@ -1,12 +1,8 @@
 package org.alrorex.recepti.polja;
 
-/**
- * Mutable holder. The field is spelled id_fillijala with a double l, but the constructor parameter
- * and the accessors use id_filijala. Code that maps by field name must use the double-l spelling.
- */
 public class sfilijala {
     
-    private int id_fillijala ;
+    private int id_filijala ;
     private String sifrafilijale ;
     private String nazivfilijale ;
     /**
@@ -22,11 +18,10 @@ public class sfilijala {
     }
 
     /**
-     * Six String parameters in a row, so misordered arguments go undetected. The int parameter
-     * id_filijala is stored into id_fillijala.
+     * Six String parameters in a row, so misordered arguments go undetected.
      */
     public sfilijala(int id_filijala, String sifrafilijale, String nazivfilijale, String okrug, String okrugpunnaziv, String direktor, String adresa) {
-        this.id_fillijala = id_filijala;
+        this.id_filijala = id_filijala;
         this.sifrafilijale = sifrafilijale;
         this.nazivfilijale = nazivfilijale;
         this.okrug = okrug;
@@ -35,16 +30,12 @@ public class sfilijala {
         this.adresa = adresa;
     }
 
-    /**
-     * Bean tools derive the property name id_filijala from this getter, which does not match the
-     * field name.
-     */
     public int getId_filijala() {
-        return id_fillijala;
+        return id_filijala;
     }
 
     public void setId_filijala(int id_filijala) {
-        this.id_fillijala = id_filijala;
+        this.id_filijala = id_filijala;
     }
 
     public String getSifrafilijale() {

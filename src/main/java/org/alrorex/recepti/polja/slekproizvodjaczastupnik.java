@@ -80,10 +80,7 @@ private BigDecimal procenat_dodatni;
         this.vazi_do = vazi_do;
     }
 
-    /**
-     * Returns id_proizvodjac. Callers must use this spelling of the getter name.
-     */
-    public int getId_proizvojac() {
+    public int getId_proizvodjac() {
         return id_proizvodjac;
     }
 
@@ -125,7 +122,7 @@ private BigDecimal procenat_dodatni;
         sb.append("Redni broj: ").append(getRednibroj()).append(", ");
         sb.append("Vazi od: ").append(getVazi_od()).append(", ");
         sb.append("Vazi do: ").append(getVazi_do()).append(", ");
-        sb.append("ID proizvodjac: ").append(getId_proizvojac()).append(", ");
+        sb.append("ID proizvodjac: ").append(getId_proizvodjac()).append(", ");
         sb.append("ID zastupnik: ").append(getId_zastupnik()).append(", ");
         sb.append("Procenat osnovni: ").append(getProcenat_osnovni()).append(", ");
         sb.append("Procenat dodatni: ").append(getProcenat_dodatni());

@@ -657,7 +657,7 @@ public class ReadXML_Lekovi extends DefaultHandler {
                     pstslekproizvodjaczastupnik.setInt(2, element.getRednibroj());
                     pstslekproizvodjaczastupnik.setDate(3, element.getVazi_od());
                     pstslekproizvodjaczastupnik.setDate(4, element.getVazi_do());
-                    pstslekproizvodjaczastupnik.setInt(5, element.getId_proizvojac());
+                    pstslekproizvodjaczastupnik.setInt(5, element.getId_proizvodjac());
                     pstslekproizvodjaczastupnik.setInt(6, element.getId_zastupnik());
                     pstslekproizvodjaczastupnik.setBigDecimal(7, element.getProcenat_osnovni());
                     pstslekproizvodjaczastupnik.setBigDecimal(8, element.getProcenat_dodatni());

@@ -447,9 +447,7 @@ public class ReadXML_MTP extends DefaultHandler{
                       pstsmtp.setDate(4, element.getVazi_do());
                       pstsmtp.setString(5, element.getVpp());
                       if (element.getPotrebnaovera()) pstsmtp.setInt(6, 1); else pstsmtp.setInt(6, 0);
-                      // This getter is spelled differently from the setter used during parsing. It
-                      // must still return the potrebnomisljenje value.
-                      if (element.getPotrebnomislenje()) pstsmtp.setInt(7, 1); else pstsmtp.setInt(7, 0);
+                      if (element.getPotrebnomisljenje()) pstsmtp.setInt(7, 1); else pstsmtp.setInt(7, 0);
                       if (element.getPotrebnakomisija()) pstsmtp.setInt(8, 1); else pstsmtp.setInt(8, 0);
                       if (element.getPotrebanrevers()) pstsmtp.setInt(9, 1); else pstsmtp.setInt(9, 0);
                       pstsmtp.setBigDecimal(10, element.getProcmarze());
