@@ -296,8 +296,8 @@ public class ElektronskiRacun extends JPanel {
         comboBoxtipRacuna = new ComboBoxControl();
         jPanel4 = new JPanel();
         prikaziKnjigu = new JButton();
-        stampaKnjige = new JButton();
-        stampaRekapitulacije = new JButton();
+        prikaziSpecifikaciju = new JButton();
+        pripremaRacuna = new JButton();
         vremeStampe = new LabelControl();
         jTabbedPane1 = new JTabbedPane();
         jPanel1 = new JPanel();
@@ -468,31 +468,31 @@ public class ElektronskiRacun extends JPanel {
         });
         jPanel4.add(prikaziKnjigu);
 
-        stampaKnjige.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/recepti/document_open1.png"))); // NOI18N
+        prikaziSpecifikaciju.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/recepti/document_open1.png"))); // NOI18N
         // Loads the specification grid on a background thread.
-        stampaKnjige.setToolTipText("<html>Specifikacija<br>\nračuna<html>");
-        stampaKnjige.setAlignmentY(0.0F);
-        stampaKnjige.setFocusable(false);
-        stampaKnjige.setMargin(new Insets(0, 0, 0, 0));
-        stampaKnjige.addActionListener(new ActionListener() {
+        prikaziSpecifikaciju.setToolTipText("<html>Specifikacija<br>\nračuna<html>");
+        prikaziSpecifikaciju.setAlignmentY(0.0F);
+        prikaziSpecifikaciju.setFocusable(false);
+        prikaziSpecifikaciju.setMargin(new Insets(0, 0, 0, 0));
+        prikaziSpecifikaciju.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                stampaKnjigeActionPerformed(evt);
+                prikaziSpecifikacijuActionPerformed(evt);
             }
         });
-        jPanel4.add(stampaKnjige);
+        jPanel4.add(prikaziSpecifikaciju);
 
-        stampaRekapitulacije.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/recepti/table-export.png"))); // NOI18N
+        pripremaRacuna.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/recepti/table-export.png"))); // NOI18N
         // Writes the electronic invoice XML from the current header values.
-        stampaRekapitulacije.setToolTipText("<html>Priprema<br>\nelektronskog računa<html>");
-        stampaRekapitulacije.setAlignmentY(0.0F);
-        stampaRekapitulacije.setFocusable(false);
-        stampaRekapitulacije.setMargin(new Insets(0, 0, 0, 0));
-        stampaRekapitulacije.addActionListener(new ActionListener() {
+        pripremaRacuna.setToolTipText("<html>Priprema<br>\nelektronskog računa<html>");
+        pripremaRacuna.setAlignmentY(0.0F);
+        pripremaRacuna.setFocusable(false);
+        pripremaRacuna.setMargin(new Insets(0, 0, 0, 0));
+        pripremaRacuna.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                stampaRekapitulacijeActionPerformed(evt);
+                pripremaRacunaActionPerformed(evt);
             }
         });
-        jPanel4.add(stampaRekapitulacije);
+        jPanel4.add(pripremaRacuna);
 
         vremeStampe.setLabel("vreme");
 
@@ -819,7 +819,7 @@ public class ElektronskiRacun extends JPanel {
         t.start();
     }
 
-    private void stampaKnjigeActionPerformed(ActionEvent evt) {
+    private void prikaziSpecifikacijuActionPerformed(ActionEvent evt) {
         Runnable run = new Runnable() {
 
             public void run() {
@@ -841,7 +841,7 @@ public class ElektronskiRacun extends JPanel {
         t.start();
     }
 
-    private void stampaRekapitulacijeActionPerformed(ActionEvent evt) {
+    private void pripremaRacunaActionPerformed(ActionEvent evt) {
         Runnable run = new Runnable() {
 
             public void run() {
@@ -1198,10 +1198,10 @@ public class ElektronskiRacun extends JPanel {
     private NavigatorBar navigatorBar3;
     private DateControl pocetniDatum;
     private JButton prikaziKnjigu;
+    private JButton prikaziSpecifikaciju;
+    private JButton pripremaRacuna;
     private ReloadButton reloadButton3;
     private ReloadButton reloadButton4;
-    private JButton stampaKnjige;
-    private JButton stampaRekapitulacije;
     private ComboBoxVOControl subjektZaglavlje;
     private TextColumn textColumn10;
     private TextColumn textColumn11;
