@@ -130,7 +130,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
                 options,
                 options[0]);
 
-        if (izbor == 0) {
+        if (izbor == JOptionPane.YES_OPTION) {
             jTextAreaPrenos.setText(null);
             jTextAreaPrenos.append("Pripremam prenos sačekajte...\n");
 
@@ -244,7 +244,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
 
         //TAJMER 1000
         vreme.setForeground(Color.red);
-        vreme.setFont(new java.awt.Font("Tahoma", 1, 12));
+        vreme.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         Timer tim = new Timer(1000, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -337,7 +337,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
 
                         //Lokacija za unzip
                         final String folderZip
-                                = folderDownload.toString()
+                                = folderDownload
                                 + System.getProperty("file.separator")
                                 + "xml";
 
@@ -358,7 +358,7 @@ public class PrenosRzzo extends javax.swing.JPanel {
         preneseniFajlovi();
         tim.stop();
         poruka.setForeground(Color.red);
-        poruka.setFont(new java.awt.Font("Tahoma", 1, 12));
+        poruka.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         poruka.setText(kraj);
     }
 
@@ -371,12 +371,10 @@ public class PrenosRzzo extends javax.swing.JPanel {
 
         // Pročitaj sifarnike
         final String folderZip
-                = folderDownload.toString()
+                = folderDownload
                 + System.getProperty("file.separator")
                 + "xml";
-        String path = folderZip;
-
-        File folder = new File(path);
+        File folder = new File(folderZip);
         File[] listOfFiles = folder.listFiles();
 
         // the xml folder is missing when nothing was unzipped

@@ -35,6 +35,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -354,7 +355,7 @@ public class ElektronskiRacun extends JPanel {
         formZaglavlje.add(subjektZaglavlje, gridBagConstraints);
 
         pocetniDatum.setAttributeName("pocetniDatum");
-        pocetniDatum.setTextAlignment(0);
+        pocetniDatum.setTextAlignment(SwingConstants.CENTER);
         // The embedded newline inside the HTML tooltip has no visible effect; only the br tag
         // breaks the line.
         pocetniDatum.setToolTipText("<html>Prvi datum<br>\nperioda</html>");
@@ -378,7 +379,7 @@ public class ElektronskiRacun extends JPanel {
         formZaglavlje.add(pocetniDatum, gridBagConstraints);
 
         krajnjiDatum.setAttributeName("krajnjiDatum");
-        krajnjiDatum.setTextAlignment(0);
+        krajnjiDatum.setTextAlignment(SwingConstants.CENTER);
         krajnjiDatum.setToolTipText("<html>Drugi datum<br>\n perioda</html>");
         krajnjiDatum.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
@@ -409,7 +410,7 @@ public class ElektronskiRacun extends JPanel {
         formZaglavlje.add(labelControl3, gridBagConstraints);
 
         datumRacuna.setAttributeName("datumRacuna");
-        datumRacuna.setTextAlignment(0);
+        datumRacuna.setTextAlignment(SwingConstants.CENTER);
         datumRacuna.setToolTipText("<html>Datum<br>\nračuna</html>");
         datumRacuna.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {

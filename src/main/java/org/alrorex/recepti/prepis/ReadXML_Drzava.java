@@ -160,7 +160,7 @@ public class ReadXML_Drzava extends DefaultHandler {
             try {
 
                 while (ittdrzava.hasNext()) {
-                    tDrzava element = (tDrzava) ittdrzava.next();
+                    tDrzava element = ittdrzava.next();
                     brojac++;
                     brojac_tdrzava++;
 
@@ -171,7 +171,7 @@ public class ReadXML_Drzava extends DefaultHandler {
                     pst1.addBatch();
                 }
                 while (itsdrzava.hasNext()) {
-                    sDrzava element1 = (sDrzava) itsdrzava.next();
+                    sDrzava element1 = itsdrzava.next();
                     brojac++;
                     brojac_sdrzava++;
 

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J1: the whole download through the portal stand-in (stubs/rfzo), run in the working directory. The
+ * The whole download through the portal stand-in (stubs/rfzo), run in the working directory. The
  * page also links a document that is no zip, the drzava zip holds a folder before its file, and the
  * mkb file is named with its keyword first.
  */

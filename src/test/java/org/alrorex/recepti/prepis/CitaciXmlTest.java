@@ -16,7 +16,7 @@ import org.alrorex.recepti.Podaci;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The XML imports (J2-J9), each on a small file, checked by the rows they leave. */
+/** The XML imports, each on a small file, checked by the rows they leave. */
 class CitaciXmlTest {
 
     @TempDir
